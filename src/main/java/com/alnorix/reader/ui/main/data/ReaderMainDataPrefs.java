@@ -1,0 +1,13 @@
+package com.alnorix.reader.ui.main.data;
+
+import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+
+/**
+ * Each method becomes one stored key of the same name in this file.
+ */
+@SharedPref(name="ytr_read_readmian_data")
+public interface ReaderMainDataPrefs {
+    int mainTabIndex();
+
+    String mainContentTabInfo();
+}

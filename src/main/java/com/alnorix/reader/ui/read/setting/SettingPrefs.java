@@ -1,0 +1,27 @@
+package com.alnorix.reader.ui.read.setting;
+
+import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+
+/**
+ * Method names are the stored keys; renaming one loses values saved under the old name.
+ */
+@SharedPref(name = "ytr_read_setting")
+public interface SettingPrefs {
+
+    boolean hasShowReadGuide();
+
+    String pageEffect();
+
+    int fontSize();
+
+    boolean isDefaultFontSize();
+
+    boolean isNightMode();
+
+    int brightness();
+
+    boolean isBrightnessAuto();
+
+    int bgColorIndex();
+
+}

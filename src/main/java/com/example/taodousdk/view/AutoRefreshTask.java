@@ -1,0 +1,14 @@
+package com.example.taodousdk.view;
+
+class AutoRefreshTask implements Runnable {
+    final TDBannerAdView owner;
+
+    AutoRefreshTask(TDBannerAdView tdBannerAdView) {
+        owner = tdBannerAdView;
+    }
+
+    @Override
+    public void run() {
+        owner.loadAD();
+    }
+}

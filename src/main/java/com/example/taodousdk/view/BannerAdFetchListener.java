@@ -1,0 +1,32 @@
+package com.example.taodousdk.view;
+
+import com.example.taodousdk.e.SdkServiceFactory;
+import com.example.taodousdk.g.AdInfo2;
+
+import org.json.JSONObject;
+
+class BannerAdFetchListener implements SdkServiceFactory.RequestCallback {
+    final TDBannerAdView owner;
+
+    BannerAdFetchListener(TDBannerAdView tdBannerAdView) {
+        owner = tdBannerAdView;
+    }
+
+    @Override
+    public void onFail(int errorCode, String message) {
+        if (owner.mBannnerAdCallBack != null) {
+            owner.mBannnerAdCallBack.onAdFail(errorCode, message);
+        }
+    }
+
+    @Override
+    public void onOtherAd(String ads) {
+    }
+
+    @Override
+    public void onSuccess(Object... data) {
+        JSONObject js = (JSONObject) data[0];
+        owner.adInfo = new AdInfo2().parse(js);
+        owner.initADType();
+    }
+}
