@@ -30,7 +30,7 @@ import com.alnorix.reader.utils.helper.ImageFetcher;
 import com.alnorix.reader.utils.helper.SystemCapability;
 import com.alnorix.reader.utils.helper.data.SDKDataHelper_;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Map;
 

@@ -1,5 +1,6 @@
 package com.yt.news.inviteCode;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
@@ -24,5 +25,18 @@ public class InviteCodeActivity_ViewBinding<T extends InviteCodeActivity> implem
         target.layout_head = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layout_head'", CommonHead.class);
         target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
         target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.layout_head = null;
+        target.tv = null;
+        target.et = null;
+
+        this.target = null;
     }
 }

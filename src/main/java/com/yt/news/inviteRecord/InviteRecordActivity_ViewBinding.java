@@ -1,5 +1,6 @@
 package com.yt.news.inviteRecord;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 
@@ -24,5 +25,19 @@ public class InviteRecordActivity_ViewBinding<T extends InviteRecordActivity> im
         target.layout_success = Utils.findRequiredView(source, R.id.layout_success, "field 'layout_success'");
         target.pull_to_refresh_view = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh_view, "field 'pull_to_refresh_view'", MyPullToRefreshView.class);
         target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.layout_head = null;
+        target.layout_success = null;
+        target.pull_to_refresh_view = null;
+        target.empty_view = null;
+
+        this.target = null;
     }
 }

@@ -25,11 +25,11 @@ public class MsgActivity2_ViewBinding<T extends MsgActivity2> implements Unbinde
   public MsgActivity2_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layoutHead = Utils.b(source, R.id.layout_head, "field 'layoutHead'", CommonHead.class);
-    target.failBtn = Utils.b(source, R.id.fail_btn, "field 'failBtn'", Button.class);
-    target.layoutError = Utils.b(source, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.layoutSuccess = Utils.b(source, R.id.layout_success, "field 'layoutSuccess'", RelativeLayout.class);
+    target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", CommonHead.class);
+    target.failBtn = Utils.findRequiredViewAsType(source, R.id.fail_btn, "field 'failBtn'", Button.class);
+    target.layoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.layoutSuccess = Utils.findRequiredViewAsType(source, R.id.layout_success, "field 'layoutSuccess'", RelativeLayout.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class MsgActivity_ViewBinding<T extends MsgActivity> implements Unbinder 
     public MsgActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.layout_head = Utils.b(source, R.id.layout_head, "field 'layout_head'", CommonHead.class);
+        target.layout_head = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layout_head'", CommonHead.class);
         // findRequiredView throws IllegalStateException naming the field when the id is missing
         // from source.
         target.layout_success = Utils.findRequiredView(source, R.id.layout_success, "field 'layout_success'");
-        target.rv = Utils.b(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
     }
 

@@ -1,17 +1,17 @@
 package com.yt.news.msg;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 public class MsgViewModel extends ViewModel{
-    private r<List<MsgBean>> messages=new r<>();
+    private MutableLiveData<List<MsgBean>> messages=new MutableLiveData<>();
 
     /**
      * Always returns the same instance, shared by observers and the presenter.
      */
-    public r<List<MsgBean>> getMessages() {
+    public MutableLiveData<List<MsgBean>> getMessages() {
         return messages;
     }
 }

@@ -22,13 +22,13 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     public RegisterActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.et_phone_number = Utils.b(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-        target.et_verify_code = Utils.b(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
-        target.et_password = Utils.b(source, R.id.et_password, "field 'et_password'", EditText.class);
+        target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+        target.et_verify_code = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
+        target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
         // iv_agreement is bound as a plain View because only its selected state is used;
         // findRequiredView throws naming the field if the id is absent.
         target.iv_agreement = Utils.findRequiredView(source, R.id.iv_agreement, "field 'iv_agreement'");
-        target.btn_get_verify_code = Utils.b(source, R.id.btn_get_verify_code, "field 'btn_get_verify_code'", CountDownTextView.class);
+        target.btn_get_verify_code = Utils.findRequiredViewAsType(source, R.id.btn_get_verify_code, "field 'btn_get_verify_code'", CountDownTextView.class);
     }
 
     @Override

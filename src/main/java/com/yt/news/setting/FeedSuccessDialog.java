@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import com.alnorix.third.androidannotations.annotations.Click;
+import org.androidannotations.annotations.Click;
 import com.yt.news.R;
 
 /**

@@ -1,7 +1,7 @@
 package com.alnorix.reader.base.ad;
 
 import com.alnorix.base.trace.Logger;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.lang.reflect.Field;
 

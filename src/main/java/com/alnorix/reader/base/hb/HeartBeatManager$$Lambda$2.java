@@ -1,7 +1,7 @@
 package com.alnorix.reader.base.hb;
 
-import com.alnorix.third.bolts.Continuation;
-import com.alnorix.third.bolts.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that holds one HeartBeatManager and passes it, together with the Task it receives,
@@ -18,7 +18,7 @@ final /* synthetic */ class HeartBeatManager$$Lambda$2 implements Continuation {
         return new HeartBeatManager$$Lambda$2( heartBeatManager);
     }
 
-    @Override // com.alnorix.third.bolts.Continuation
+    @Override // bolts.Continuation
     public Object then(Task task) throws Exception {
         return HeartBeatManager._lambda$doStart$1( this.arg$1, task);
     }

@@ -11,7 +11,7 @@ import com.alnorix.reader.info.SearchResultInfo;
 import com.alnorix.reader.info.SearchResultItemInfo;
 import com.alnorix.reader.info.config.BookSourceConfig;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

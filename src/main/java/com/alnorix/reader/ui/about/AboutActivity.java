@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.alnorix.base.safe.SafeActivity;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Click;
-import com.alnorix.third.androidannotations.annotations.EActivity;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * About page showing the app icon and version, with links to the user agreement and privacy

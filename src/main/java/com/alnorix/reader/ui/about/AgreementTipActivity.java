@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.alnorix.base.safe.SafeActivity;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Click;
-import com.alnorix.third.androidannotations.annotations.EActivity;
-import com.alnorix.third.androidannotations.annotations.Extra;
-import com.alnorix.third.androidannotations.annotations.InstanceState;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.InstanceState;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Shows a bundled HTML page, either the privacy policy or the user agreement, chosen by mType.

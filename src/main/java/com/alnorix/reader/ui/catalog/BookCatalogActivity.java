@@ -18,14 +18,14 @@ import com.alnorix.reader.utils.helper.ActionHelper;
 import com.alnorix.reader.utils.helper.DialogHelper;
 import com.alnorix.reader.utils.mgr.ManagerPool;
 import com.alnorix.reader.utils.widget.LoadingLayout;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Bean;
-import com.alnorix.third.androidannotations.annotations.EActivity;
-import com.alnorix.third.androidannotations.annotations.Extra;
-import com.alnorix.third.androidannotations.annotations.InstanceState;
-import com.alnorix.third.androidannotations.annotations.ItemClick;
-import com.alnorix.third.androidannotations.annotations.UiThread;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.InstanceState;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Lists the chapters of one book. Launch it through BookCatalogActivity_ with the "book-id" and

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.alnorix.reader.info.BookCatalogItemInfo;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * A single catalog row. mChapterName is injected only after inflation, so bind must not run before

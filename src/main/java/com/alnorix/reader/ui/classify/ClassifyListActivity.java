@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.alnorix.base.safe.SafeActivity;
 import com.alnorix.reader.info.BookBasicInfo;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.EActivity;
-import com.alnorix.third.androidannotations.annotations.Extra;
-import com.alnorix.third.androidannotations.annotations.InstanceState;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.InstanceState;
+import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.ytr_classifylist_main)
 public class ClassifyListActivity extends SafeActivity implements TabHost.TabContentFactory {

@@ -13,11 +13,11 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.api.builder.ActivityIntentBuilder;
-import com.alnorix.third.androidannotations.api.builder.PostActivityStarter;
-import com.alnorix.third.androidannotations.api.view.HasViews;
-import com.alnorix.third.androidannotations.api.view.OnViewChangedListener;
-import com.alnorix.third.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ClassifyListActivity_ extends ClassifyListActivity implements HasViews, OnViewChangedListener {
     public static final String CLASSIFY_ID_EXTRA = "classify-id";

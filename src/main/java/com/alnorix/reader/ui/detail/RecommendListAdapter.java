@@ -7,9 +7,9 @@ import com.alnorix.reader.info.BookBasicInfo;
 import com.alnorix.reader.info.RecommendItemInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.ImageFetcher;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.chad.library.adapter.base.BaseQuickAdapter;
-import com.alnorix.third.chad.library.adapter.base.BaseViewHolder;
+import org.androidannotations.annotations.EBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one recommended book per row. The data starts null and is replaced through setNewData.

@@ -17,7 +17,7 @@ import com.alnorix.reader.base.ad.EmptyAdListener;
 import com.alnorix.reader.base.cfg.ConfigureManager;
 import com.alnorix.reader.base.report.ReportBookInfo;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.EViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -60,12 +60,12 @@ import com.alnorix.reader.utils.helper.ToastHelper;
 import com.alnorix.reader.utils.helper.ViewHelper;
 import com.alnorix.reader.utils.mgr.ManagerPool;
 import com.alnorix.reader.utils.widget.SimpleDialog;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.EActivity;
-import com.alnorix.third.androidannotations.annotations.Extra;
-import com.alnorix.third.androidannotations.annotations.InstanceState;
-import com.alnorix.third.androidannotations.annotations.UiThread;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.InstanceState;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.alnorix.base.system.ScreenUtils;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Click;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Reader title bar. Back, refresh and add-to-rack clicks go to IActionListener, which must be set

@@ -4,9 +4,9 @@ import android.support.annotation.NonNull;
 
 import com.alnorix.reader.info.SearchRecommendItemInfo;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.chad.library.adapter.base.BaseQuickAdapter;
-import com.alnorix.third.chad.library.adapter.base.BaseViewHolder;
+import org.androidannotations.annotations.EBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 @EBean
 public class RecommendAdapter extends BaseQuickAdapter<SearchRecommendItemInfo, BaseViewHolder> {

@@ -16,13 +16,13 @@ import com.alnorix.reader.info.SearchRecommendItemInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.ActionHelper;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Bean;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.UiThread;
-import com.alnorix.third.androidannotations.annotations.ViewById;
-import com.alnorix.third.chad.library.adapter.base.BaseQuickAdapter;
-import com.alnorix.third.chad.library.adapter.base.listener.OnItemClickListener;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 @EViewGroup(R.layout.ytr_search_recommend_view)
 public class RecommendView extends LinearLayout {

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.alnorix.reader.info.SearchRecommendInfo;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.api.UiThreadExecutor;
-import com.alnorix.third.androidannotations.api.view.HasViews;
-import com.alnorix.third.androidannotations.api.view.OnViewChangedListener;
-import com.alnorix.third.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendView_ extends RecommendView implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;

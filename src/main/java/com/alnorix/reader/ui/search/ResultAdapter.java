@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import com.alnorix.reader.info.SearchResultItemInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.ImageFetcher;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.chad.library.adapter.base.BaseQuickAdapter;
-import com.alnorix.third.chad.library.adapter.base.BaseViewHolder;
+import org.androidannotations.annotations.EBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

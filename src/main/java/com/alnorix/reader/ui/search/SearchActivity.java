@@ -11,9 +11,9 @@ import com.alnorix.base.safe.SafeActivity;
 import com.alnorix.base.util.StringUtils;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.IMEHelper;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.EActivity;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.ytr_search_main)
 public class SearchActivity extends SafeActivity {

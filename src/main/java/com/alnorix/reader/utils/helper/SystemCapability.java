@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v4.util.ArrayMap;
 
 import com.alnorix.base.info.BuildInfos;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 public final class SystemCapability {
     /**

@@ -3,7 +3,7 @@ package com.alnorix.reader.utils.mgr;
 import android.os.Looper;
 
 import com.alnorix.base.trace.Logger;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.ConcurrentHashMap;

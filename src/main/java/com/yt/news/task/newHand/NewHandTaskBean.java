@@ -1,6 +1,6 @@
 package com.yt.news.task.newHand;
 
-import androidx.annotation.Keep;
+import android.support.annotation.Keep;
 
 import com.yt.news.bean.TaskListActivityItemBean;
 

@@ -1,6 +1,6 @@
 package com.alnorix.reader.base.ad.store;
 
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
  * Read and written through the DataPrefs_ class; this name ends the preferences file name.

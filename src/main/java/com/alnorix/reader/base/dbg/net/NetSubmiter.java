@@ -14,8 +14,8 @@ import com.alnorix.reader.utils.helper.HostAppInfo;
 import com.alnorix.reader.utils.helper.NetDataHelper;
 import com.alnorix.reader.utils.helper.data.SDKDataHelper_;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.annimon.stream.Collectors;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.Arrays;
 import java.util.Collection;

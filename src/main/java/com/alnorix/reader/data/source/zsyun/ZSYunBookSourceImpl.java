@@ -28,9 +28,9 @@ import com.alnorix.reader.info.SearchResultInfo;
 import com.alnorix.reader.info.SearchResultItemInfo;
 import com.alnorix.reader.info.StoreIndexInfo;
 import com.alnorix.reader.info.config.BookSourceConfig;
-import com.alnorix.third.annimon.stream.Collectors;
-import com.alnorix.third.annimon.stream.Stream;
-import com.alnorix.third.bolts.Task;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;

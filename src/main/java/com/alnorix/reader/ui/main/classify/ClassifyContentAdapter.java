@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.alnorix.reader.info.ClassifyItemInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.ImageFetcher;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.annimon.stream.Stream;
-import com.alnorix.third.chad.library.adapter.base.BaseQuickAdapter;
-import com.alnorix.third.chad.library.adapter.base.BaseViewHolder;
+import org.androidannotations.annotations.EBean;
+import com.annimon.stream.Stream;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 

@@ -22,8 +22,8 @@ import com.alnorix.reader.ui.about.AboutActivity_;
 import com.alnorix.reader.ui.main.data.ReaderMainDataHelper_;
 import com.alnorix.reader.utils.ConfigData;
 import com.alnorix.reader.utils.helper.ActionHelper;
-import com.alnorix.third.annimon.stream.Collectors;
-import com.alnorix.third.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.alnorix.reader.ui.main.data;
 
 import com.alnorix.base.util.JSONUtils;
 import com.alnorix.base.util.StringUtils;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.Pref;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import java.util.HashMap;
 import java.util.Map;

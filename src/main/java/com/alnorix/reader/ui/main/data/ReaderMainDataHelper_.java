@@ -2,7 +2,7 @@ package com.alnorix.reader.ui.main.data;
 
 import android.content.Context;
 
-import com.alnorix.third.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ReaderMainDataHelper_
     extends ReaderMainDataHelper

@@ -1,6 +1,6 @@
 package com.alnorix.reader.ui.main.data;
 
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
  * Each method becomes one stored key of the same name in this file.

@@ -9,8 +9,8 @@ import com.alnorix.reader.info.BookRackItemInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.lib.R2;
 import com.alnorix.reader.utils.helper.ImageFetcher;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * One row of the rack list, showing the cover, the name and the read progress.

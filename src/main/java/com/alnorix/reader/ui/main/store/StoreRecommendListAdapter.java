@@ -18,8 +18,8 @@ import com.alnorix.reader.ui.main.store.base.StoreRecommendType;
 import com.alnorix.reader.ui.main.store.list.ListSectionView;
 import com.alnorix.reader.ui.main.store.list.ListSectionView_;
 import com.alnorix.reader.utils.GlobalData;
-import com.alnorix.third.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter;
-import com.alnorix.third.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseSectionMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.alnorix.reader.info.BookCatalogInfo;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Bean;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ItemClick;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.ytr_catalog_panel)
 public class CatalogView extends RelativeLayout {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.alnorix.reader.info.BookCatalogItemInfo;
 import com.alnorix.reader.lib.R;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.ytr_catalog_item)
 public class ChapterItemView extends RelativeLayout {

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import com.alnorix.reader.info.BookCatalogItemInfo;
 import com.alnorix.reader.utils.GlobalData;
-import com.alnorix.third.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.EBean;
 
 import java.util.Collections;
 import java.util.List;

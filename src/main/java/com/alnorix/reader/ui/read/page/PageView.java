@@ -42,11 +42,11 @@ import com.alnorix.reader.ui.read.page.view.ReaderADView_;
 import com.alnorix.reader.ui.read.setting.SettingConfigInfo;
 import com.alnorix.reader.utils.helper.ToastHelper;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.androidannotations.annotations.AfterInject;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Bean;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 // 布局 ytr_read_page_view
 @EViewGroup(517)

@@ -11,9 +11,9 @@ import com.alnorix.reader.lib.R;
 import com.alnorix.reader.ui.read.page.load.PageLoader_;
 import com.alnorix.reader.ui.read.page.view.PageReaderBottomView;
 import com.alnorix.reader.ui.read.page.view.PageReaderView;
-import com.alnorix.third.androidannotations.api.view.HasViews;
-import com.alnorix.third.androidannotations.api.view.OnViewChangedListener;
-import com.alnorix.third.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the layout, binds the annotated views and injects the page loader.

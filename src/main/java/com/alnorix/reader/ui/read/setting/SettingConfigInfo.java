@@ -7,9 +7,9 @@ import android.content.res.TypedArray;
 import com.alnorix.base.system.ScreenUtils;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.BrightnessHelper;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.androidannotations.annotations.RootContext;
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.Pref;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.alnorix.reader.ui.read.setting;
 
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
  * Method names are the stored keys; renaming one loses values saved under the old name.

@@ -1,7 +1,7 @@
 package com.alnorix.reader.utils.helper.data;
 
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.Pref;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * One shared instance, so every caller reads and writes the same preference store through mPrefs.

@@ -2,7 +2,7 @@ package com.alnorix.reader.utils.helper.data;
 
 import android.content.Context;
 
-import com.alnorix.third.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SDKDataHelper_ extends SDKDataHelper {
 

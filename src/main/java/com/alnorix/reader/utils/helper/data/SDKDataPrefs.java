@@ -1,6 +1,6 @@
 package com.alnorix.reader.utils.helper.data;
 
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
  * Each method declares one stored key and its value type; SDKDataPrefs_ reads and writes them.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.alnorix.reader.utils.helper.ImageFetcher;
 import com.alnorix.reader.utils.widget.IConfigView;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(477)
 public class ADInterstitialView extends RelativeLayout implements IConfigView {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.alnorix.reader.base.ad.AdData;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.EViewGroup;
 
 @EViewGroup
 public class AdSectionView extends RelativeLayout {

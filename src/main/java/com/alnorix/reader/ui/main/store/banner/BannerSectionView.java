@@ -17,12 +17,12 @@ import com.alnorix.reader.info.RecommendsInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.ui.main.store.base.IItemClickListener;
 import com.alnorix.reader.utils.helper.ImageFetcher;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
-import com.alnorix.third.youth.banner.Banner;
-import com.alnorix.third.youth.banner.listener.OnBannerListener;
-import com.alnorix.third.youth.banner.loader.ImageLoader;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 @EViewGroup(R.layout.ytr_section_banner)
 public class BannerSectionView extends RelativeLayout {

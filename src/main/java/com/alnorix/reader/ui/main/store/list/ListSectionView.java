@@ -9,8 +9,8 @@ import com.alnorix.reader.info.BookBasicInfo;
 import com.alnorix.reader.info.RecommendItemInfo;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.utils.helper.ImageFetcher;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.ytr_section_list)
 public class ListSectionView extends RelativeLayout {

@@ -21,11 +21,11 @@ import com.alnorix.reader.info.BookCatalogItemInfo;
 import com.alnorix.reader.info.ReadRecordInfo;
 import com.alnorix.reader.ui.read.page.PageDrawCfgInfo;
 import com.alnorix.reader.utils.mgr.ManagerPool;
-import com.alnorix.third.androidannotations.annotations.EBean;
-import com.alnorix.third.androidannotations.annotations.UiThread;
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.Pref;
-import com.alnorix.third.annimon.stream.IntPair;
-import com.alnorix.third.annimon.stream.Stream;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.alnorix.reader.ui.read.page.load;
 
 import android.content.Context;
 
-import com.alnorix.third.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 public final class PageLoader_
         extends PageLoader {

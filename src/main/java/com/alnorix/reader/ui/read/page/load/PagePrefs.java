@@ -1,6 +1,6 @@
 package com.alnorix.reader.ui.read.page.load;
 
-import com.alnorix.third.androidannotations.annotations.sharedpreferences.SharedPref;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
  * PageLoader SharedPreference

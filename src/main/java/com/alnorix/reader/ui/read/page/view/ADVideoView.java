@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.alnorix.reader.lib.R2;
 import com.alnorix.reader.utils.widget.IConfigView;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.Click;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Inflates the layout and binds the fields below; they stay null until then, so nothing here may

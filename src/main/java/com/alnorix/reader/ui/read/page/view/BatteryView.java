@@ -18,8 +18,8 @@ import android.view.View;
 import com.alnorix.base.safe.SafeBroadcastReceiver;
 import com.alnorix.base.system.ScreenUtils;
 import com.alnorix.base.util.WrapperUtils;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.EView;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EView;
 
 @EView
 public class BatteryView extends View {

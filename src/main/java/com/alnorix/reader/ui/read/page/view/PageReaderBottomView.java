@@ -15,8 +15,8 @@ import com.alnorix.base.util.WrapperUtils;
 import com.alnorix.reader.lib.R2;
 import com.alnorix.reader.ui.read.page.load.PageInfo;
 import com.alnorix.reader.ui.read.page.load.PageLoader;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

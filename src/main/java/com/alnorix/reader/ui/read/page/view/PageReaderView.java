@@ -23,7 +23,7 @@ import com.alnorix.reader.ui.read.page.load.PageADInfo;
 import com.alnorix.reader.ui.read.page.load.PageInfo;
 import com.alnorix.reader.ui.read.page.load.PageLoader;
 import com.alnorix.reader.utils.GlobalData;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.EViewGroup;
 
 @EViewGroup
 public class PageReaderView extends FrameLayout {

@@ -20,9 +20,9 @@ import com.alnorix.reader.lib.R;
 import com.alnorix.reader.ui.read.page.load.PageLoader;
 import com.alnorix.reader.utils.mgr.ManagerPool;
 import com.alnorix.reader.utils.widget.IConfigView;
-import com.alnorix.third.androidannotations.annotations.AfterViews;
-import com.alnorix.third.androidannotations.annotations.EViewGroup;
-import com.alnorix.third.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * 阅读页广告视图
