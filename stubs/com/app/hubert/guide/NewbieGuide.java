@@ -1,0 +1,14 @@
+// Stand-in for NewbieGuide (com.app.hubert.guide), which no registry serves (JitPack only):
+// entry point that starts building a guide shown over an Activity.
+package com.app.hubert.guide;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.core.Builder;
+
+public class NewbieGuide {
+
+    public static Builder with(Activity activity) {
+        return new Builder(activity);
+    }
+}

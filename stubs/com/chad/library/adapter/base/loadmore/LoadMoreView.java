@@ -1,0 +1,62 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): the load-more row at the end
+// of a BaseQuickAdapter, showing one of its loading / failed / end views by status.
+package com.chad.library.adapter.base.loadmore;
+
+import android.support.annotation.IdRes;
+import android.support.annotation.LayoutRes;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public abstract class LoadMoreView {
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+    private boolean mLoadMoreEndGone = false;
+
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        this.mLoadMoreStatus = loadMoreStatus;
+    }
+
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
+    }
+
+    public void convert(BaseViewHolder holder) {
+        visible(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
+        visible(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
+        visible(holder, getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
+    }
+
+    private void visible(BaseViewHolder holder, int id, boolean visible) {
+        if (id != 0) {
+            holder.setGone(id, visible);
+        }
+    }
+
+    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
+        this.mLoadMoreEndGone = loadMoreEndGone;
+    }
+
+    public final boolean isLoadEndMoreGone() {
+        return getLoadEndViewId() == 0 || mLoadMoreEndGone;
+    }
+
+    /** The row's view: the layout of {@link #getLayoutId()}. */
+    public View createView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+    }
+
+    public abstract @LayoutRes int getLayoutId();
+
+    protected abstract @IdRes int getLoadingViewId();
+
+    protected abstract @IdRes int getLoadFailViewId();
+
+    protected abstract @IdRes int getLoadEndViewId();
+}

@@ -1,0 +1,12 @@
+// Stand-in for XPopup (com.lxj.xpopup): a popup whose content sits in the middle of the window.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+public class CenterPopupView extends BasePopupView {
+
+    public CenterPopupView(@NonNull Context context) {
+        super(context);
+    }
+}
