@@ -24,6 +24,12 @@ public class Server {
     /** The areas whose paths the server answers; each names a class with static register(Server). */
     static final String[] APIS = {
             "server.UserApi",
+            "server.BookApi",
+            "server.CommonApi",
+            "server.FuncApi",
+            "server.AdApi",
+            "server.TdAdApi",
+            "server.AdmobAdApi",
     };
 
     public interface Handler {

@@ -36,6 +36,10 @@ public class TDSDK {
      */
     public Handler mainHandlerInner = new Handler(Looper.getMainLooper());
     public AdItem eventReporter = null;
+    /**
+     * The ad whose app is being downloaded; the package receivers report its install.
+     */
+    public AdItem pendingInstallAd = null;
 
     /**
      * Uses application, which stays null until initSdk has run.
@@ -121,6 +125,26 @@ public class TDSDK {
         this.sdkService.loadBannerAd(context, placementId, adCount, callback);
     }
 
+    /**
+     * The four request methods below ask the ad server for a placement's platform (Info) or for
+     * the SDK's own ads at it (Ads).
+     */
+    public void requestBannerInfo(Context context, String placementId, int adCount, SdkServiceFactory.RequestCallback callback) {
+        this.sdkService.loadBannerAd(context, placementId, adCount, callback);
+    }
+
+    public void requestBannerAds(Context context, String placementId, int adCount, SdkServiceFactory.RequestCallback callback) {
+        SdkServiceFactory.requestAds(context, SdkConstants.bannerAdUrl, placementId, adCount, callback);
+    }
+
+    public void requestRewardInfo(Context context, String placementId, int adCount, SdkServiceFactory.RequestCallback callback) {
+        this.sdkService.loadRewardAd(context, placementId, adCount, callback);
+    }
+
+    public void requestRewardAds(Context context, String placementId, int adCount, SdkServiceFactory.RequestCallback callback) {
+        SdkServiceFactory.requestAds(context, SdkConstants.rewardAdUrl, placementId, adCount, callback);
+    }
+
     public void reportErrorData(Context context, String placementId, int adCount, SdkServiceFactory.RequestCallback callback) {
         this.sdkService.reportErrorData(context, placementId, adCount, callback);
     }
@@ -147,6 +171,13 @@ public class TDSDK {
 
     public void uploadSensorData(String taoId, int adCount, int handType, int fingerNum, JSONObject cooCountTime, int cooDuration, String clickRang, String message) {
         this.sdkService.uploadSensorData(taoId, adCount, handType, fingerNum, cooCountTime, cooDuration, clickRang, message);
+    }
+
+    /**
+     * Reports an ad event (AdItem.EVENT_*); same shape as uploadSensorData.
+     */
+    public void reportAdEvent(String placementId, int adType, int adId, int event, JSONObject extra, int platId, String trackId, String msg) {
+        this.sdkService.uploadSensorData(placementId, adType, adId, event, extra, platId, trackId, msg);
     }
 
     public void reportStat(Context context, String taoId, int logType, String e, String er, int nt, String i, String ir) {

@@ -25,7 +25,8 @@ import android.support.annotation.StyleableRes;
 public final class R2 {
   /**
    * Values run from 1 here to 708 at the end of styleable, with no gap and no repeat, so across
-   * the whole class each value names exactly one resource. Numbering goes kind by kind in the
+   * the whole class each value names exactly one resource; names added later take 709 to 753,
+   * at the ends of id and layout. Numbering goes kind by kind in the
    * order the nested classes appear. Within a kind it follows the field names in character-code
    * order: uppercase, then underscore, then lowercase. So ytr_colorAccent (52) comes before
    * ytr_color_line (56). Adding a name while keeping that order shifts every later value by one,
@@ -1488,6 +1489,136 @@ public final class R2 {
 
     @IdRes
     public static final int ytr_translucent_view = 466;
+
+    /**
+     * Names added after the list above was numbered carry values from 709 on, past the last
+     * styleable value, so no earlier value moves.
+     */
+    @IdRes
+    public static final int ytr_ad_fl_container = 709;
+
+    @IdRes
+    public static final int ytr_battery = 710;
+
+    @IdRes
+    public static final int ytr_btn_find_book = 711;
+
+    @IdRes
+    public static final int ytr_btn_show = 712;
+
+    @IdRes
+    public static final int ytr_cb_brightness_auto = 713;
+
+    @IdRes
+    public static final int ytr_cb_font_default = 714;
+
+    @IdRes
+    public static final int ytr_iv_book_cover = 715;
+
+    @IdRes
+    public static final int ytr_iv_mode = 716;
+
+    @IdRes
+    public static final int ytr_iv_title_about = 717;
+
+    @IdRes
+    public static final int ytr_iv_title_search = 718;
+
+    @IdRes
+    public static final int ytr_ll_ad_container = 719;
+
+    @IdRes
+    public static final int ytr_ll_menu_brightness_root = 720;
+
+    @IdRes
+    public static final int ytr_ll_menu_chapter_root = 721;
+
+    @IdRes
+    public static final int ytr_ll_menu_setting_root = 722;
+
+    @IdRes
+    public static final int ytr_ll_menu_text_root = 723;
+
+    @IdRes
+    public static final int ytr_ll_splash_container = 724;
+
+    @IdRes
+    public static final int ytr_loading_layout = 725;
+
+    @IdRes
+    public static final int ytr_lv_rack_list = 726;
+
+    @IdRes
+    public static final int ytr_page_index = 727;
+
+    @IdRes
+    public static final int ytr_read_content_ad_tip = 728;
+
+    @IdRes
+    public static final int ytr_read_content_layout = 729;
+
+    @IdRes
+    public static final int ytr_read_content_paging_tip = 730;
+
+    @IdRes
+    public static final int ytr_read_divider_left = 731;
+
+    @IdRes
+    public static final int ytr_read_divider_right = 732;
+
+    @IdRes
+    public static final int ytr_read_show_video_btn = 733;
+
+    @IdRes
+    public static final int ytr_rg_menu_root = 734;
+
+    @IdRes
+    public static final int ytr_rg_page_mode = 735;
+
+    @IdRes
+    public static final int ytr_rv_ad_list = 736;
+
+    @IdRes
+    public static final int ytr_rv_setting_bg = 737;
+
+    @IdRes
+    public static final int ytr_sb_brightness_progress = 738;
+
+    @IdRes
+    public static final int ytr_sb_chapter_progress = 739;
+
+    @IdRes
+    public static final int ytr_sb_font_progress = 740;
+
+    @IdRes
+    public static final int ytr_spinner_loc = 741;
+
+    @IdRes
+    public static final int ytr_spinner_sdk = 742;
+
+    @IdRes
+    public static final int ytr_time = 743;
+
+    @IdRes
+    public static final int ytr_tv_ad_status = 744;
+
+    @IdRes
+    public static final int ytr_tv_book_name = 745;
+
+    @IdRes
+    public static final int ytr_tv_next_chapter = 746;
+
+    @IdRes
+    public static final int ytr_tv_pre_chapter = 747;
+
+    @IdRes
+    public static final int ytr_tv_read_status = 748;
+
+    @IdRes
+    public static final int ytr_tv_tips = 749;
+
+    @IdRes
+    public static final int ytr_tv_title = 750;
   }
 
   /**
@@ -1737,6 +1868,19 @@ public final class R2 {
 
     @LayoutRes
     public static final int ytr_utils_titlebar = 541;
+
+    /**
+     * Names added after the list above was numbered carry values from 709 on, past the last
+     * styleable value, so no earlier value moves.
+     */
+    @LayoutRes
+    public static final int ytr_ad_video_layout = 751;
+
+    @LayoutRes
+    public static final int ytr_book_rack_item_view = 752;
+
+    @LayoutRes
+    public static final int ytr_page_reader_bottom_layout = 753;
   }
 
   /**

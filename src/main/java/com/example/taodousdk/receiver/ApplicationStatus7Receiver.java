@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.example.taodousdk.TDSDK;
-import com.example.taodousdk.i.LogUtil;
+import com.example.taodousdk.util.LogUtil;
 
 /**
  * 应用安装状态监听

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.example.taodousdk.TDSDK;
-import com.example.taodousdk.i.LogUtil;
+import com.example.taodousdk.util.LogUtil;
 
 final class PackageAddedReceiver extends BroadcastReceiver {
     @Override

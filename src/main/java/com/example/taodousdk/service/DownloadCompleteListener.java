@@ -3,7 +3,7 @@ package com.example.taodousdk.service;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.example.taodousdk.i.ApiSession;
+import com.example.taodousdk.core.ApiSession;
 import com.example.taodousdk.i.ApkInstaller;
 
 import java.io.File;

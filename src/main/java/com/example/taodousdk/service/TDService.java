@@ -10,8 +10,8 @@ import com.example.taodousdk.b.AdListHolder;
 import com.example.taodousdk.SdkConstants;
 import com.example.taodousdk.i.CacheHelper;
 import com.example.taodousdk.i.ListenerRegistrar;
-import com.example.taodousdk.i.ApiSession;
-import com.example.taodousdk.i.LogUtil;
+import com.example.taodousdk.core.ApiSession;
+import com.example.taodousdk.util.LogUtil;
 
 import org.json.JSONArray;
 

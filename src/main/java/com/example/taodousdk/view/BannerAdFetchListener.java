@@ -1,7 +1,7 @@
 package com.example.taodousdk.view;
 
-import com.example.taodousdk.e.SdkServiceFactory;
-import com.example.taodousdk.g.AdInfo2;
+import com.example.taodousdk.service.SdkServiceFactory;
+import com.example.taodousdk.model.AdInfo2;
 
 import org.json.JSONObject;
 

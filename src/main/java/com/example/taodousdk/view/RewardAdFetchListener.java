@@ -2,8 +2,8 @@ package com.example.taodousdk.view;
 
 import android.util.Log;
 
-import com.example.taodousdk.e.SdkServiceFactory;
-import com.example.taodousdk.g.AdItem;
+import com.example.taodousdk.service.SdkServiceFactory;
+import com.example.taodousdk.model.AdItem;
 
 import org.json.JSONArray;
 

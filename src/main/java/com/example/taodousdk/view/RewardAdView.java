@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import com.example.taodousdk.R;
 import com.example.taodousdk.TDSDK;
 import com.example.taodousdk.activity.TDPortraitVideoActivity;
-import com.example.taodousdk.c.ImageLoader2;
+import com.example.taodousdk.image.ImageLoader2;
 import com.example.taodousdk.f.LifecycleAware;
-import com.example.taodousdk.g.AdInfo2;
-import com.example.taodousdk.g.AdItem;
+import com.example.taodousdk.model.AdInfo2;
+import com.example.taodousdk.model.AdItem;
 import com.example.taodousdk.i.MovieDrawable;
 
 /**

@@ -2,7 +2,7 @@ package com.example.taodousdk.view;
 
 import android.graphics.Bitmap;
 
-import com.example.taodousdk.c.ImageLoader2;
+import com.example.taodousdk.image.ImageLoader2;
 
 class RewardBitmapCallback implements ImageLoader2.ImageCallback<Bitmap> {
     final RewardAdView owner;

@@ -2,7 +2,7 @@ package com.example.taodousdk.view;
 
 import android.graphics.Movie;
 
-import com.example.taodousdk.c.ImageLoader2;
+import com.example.taodousdk.image.ImageLoader2;
 import com.example.taodousdk.i.MovieDrawable;
 
 class RewardGifCallback implements ImageLoader2.ImageCallback<Movie> {

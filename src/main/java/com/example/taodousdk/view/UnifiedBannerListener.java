@@ -1,7 +1,7 @@
 package com.example.taodousdk.view;
 
 import com.example.taodousdk.TDSDK;
-import com.example.taodousdk.i.LogUtil;
+import com.example.taodousdk.util.LogUtil;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 

@@ -12,11 +12,11 @@ import com.sybeto.admob.download.db.DownloadDatabase;
 import com.sybeto.admob.download.db.DownloadRecord;
 import com.sybeto.admob.download.db.PreDownloadDao;
 import com.sybeto.admob.download.executor.DownloadExecutor;
-import com.sybeto.admob.util.AdReporter;
-import com.sybeto.admob.util.ApkPathUtils;
-import com.sybeto.admob.util.ApkVerifier;
-import com.sybeto.admob.util.DeviceInfoUtils;
-import com.sybeto.admob.util.Logger2;
+import com.sybeto.admob.utils.AdReporter;
+import com.sybeto.admob.utils.ApkPathUtils;
+import com.sybeto.admob.utils.ApkVerifier;
+import com.sybeto.admob.utils.DeviceInfoUtils;
+import com.sybeto.admob.utils.Logger2;
 import com.sybeto.admob.util.ToastUtils;
 
 import java.io.File;
@@ -183,7 +183,7 @@ public class DownloadManager {
 
                             String buildUrl = com.sybeto.admob.ad.utils.AdDownloadUtils.buildBTReportUrl(context, 1, appName, pkg, adKey, s);
                             if (!TextUtils.isEmpty(buildUrl)) {
-                                com.sybeto.admob.util.AdReporter.adDownloadReport(context, downloadTask.downloadInfo.getTransactionId(),
+                                com.sybeto.admob.utils.AdReporter.adDownloadReport(context, downloadTask.downloadInfo.getTransactionId(),
                                         buildUrl, 4);
                             }
                             Logger2.i("download success report ok1");
@@ -191,7 +191,7 @@ public class DownloadManager {
 
                         if (dlFinishTrackings != null) {
                             for (String url : dlFinishTrackings) { //下载完成的上报地址
-                                com.sybeto.admob.util.AdReporter.adDownloadReport(context,
+                                com.sybeto.admob.utils.AdReporter.adDownloadReport(context,
                                         downloadTask.downloadInfo.getTransactionId(), url,
                                         4);
                             }

@@ -1,6 +1,6 @@
 package com.sybeto.admob.download;
 
-import com.sybeto.admob.util.Logger2;
+import com.sybeto.admob.utils.Logger2;
 
 public abstract class DownloadStateListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.ace.common.base.BaseActivity;
+import com.example.ace.common.activity.BaseActivity;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.custom_view.CountDownTextView;
 import com.example.ace.common.util.ToastUtil;

@@ -259,4 +259,68 @@ public class CountdownView extends View {
     public void setOnFinishedListener(CountdownAdapter listener) {
         this.listener = listener;
     }
+
+    /**
+     * Also hears the steps: without a scroll the reading countdown of a non-video page stops at
+     * its target (progress + autoIncrementRate) and reports the step.
+     */
+    public static abstract class CountdownFinishListener extends CountdownAdapter {
+
+        public void onStepComplete() {
+        }
+
+        public void onStepProgress(float progress) {
+        }
+    }
+
+    public boolean isRunning() {
+        return isAnimating();
+    }
+
+    /** A new round from 0. */
+    public void countdown() {
+        countdown(0f);
+    }
+
+    /** A new round from the given progress (0 to 1). */
+    public void countdown(float from) {
+        cancelAnimator();
+        progress = 0f;
+        startAnimation(from);
+    }
+
+    /** Goes on from the current progress when stopped and not finished. */
+    public void resumeCountdown() {
+        if (!isRunning() && !isFinished()) {
+            startAnimation(progress);
+        }
+    }
+
+    /** Stops and keeps the progress. */
+    public void pauseCountdown() {
+        cancelAnimator();
+    }
+
+    /** Stops for good (the screen goes), keeping the progress for the listener to save. */
+    public void cancelCountdown() {
+        boolean wasRunning = isRunning();
+        cancelAnimator();
+        if (wasRunning && listener instanceof CountdownFinishListener) {
+            ((CountdownFinishListener) listener).onStepProgress(progress);
+        }
+    }
+
+    /** Stops and clears the progress and the arc. */
+    public void resetStatus() {
+        cancelAnimator();
+        progress = 0f;
+        sweepAngle = 0;
+        updateTargetProgress();
+        invalidate();
+    }
+
+    /** A scroll earns another step from the current progress. */
+    public void resetValidProgressRate() {
+        updateTargetProgress();
+    }
 }

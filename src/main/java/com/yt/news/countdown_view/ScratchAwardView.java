@@ -241,7 +241,40 @@ public class ScratchAwardView extends View {
             }
         }
         // Every event still reaches the gesture detector so that strokes keep drawing.
-        return gestureDetector.onTouchEvent(event);
+        boolean handled = gestureDetector.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_UP && scratchListener != null && scratchBitmap != null) {
+            scratchListener.onScratch(this, computeVisiblePercent());
+        }
+        return handled;
+    }
+
+    /** Hears each finished stroke with the share of the mask still covering (0 to 1). */
+    public interface OnScratchListener {
+        void onScratch(ScratchAwardView view, float visiblePercent);
+    }
+
+    private OnScratchListener scratchListener;
+
+    public void setOnScratchListener(OnScratchListener listener) {
+        this.scratchListener = listener;
+    }
+
+    /** Samples the stroke bitmap on a grid: unscratched pixels are still transparent there. */
+    private float computeVisiblePercent() {
+        int w = scratchBitmap.getWidth();
+        int h = scratchBitmap.getHeight();
+        int step = Math.max(1, Math.min(w, h) / 50);
+        int total = 0;
+        int covered = 0;
+        for (int y = step / 2; y < h; y += step) {
+            for (int x = step / 2; x < w; x += step) {
+                total++;
+                if (Color.alpha(scratchBitmap.getPixel(x, y)) == 0) {
+                    covered++;
+                }
+            }
+        }
+        return total == 0 ? 1f : (float) covered / total;
     }
 
     public void setMaskImage(Bitmap bitmap) {

@@ -21,12 +21,12 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.valnebex.lib.AdManager;
-import com.valnebex.lib.core.AdEntity;
+import com.valnebex.lib.AdAdapter;
+import com.valnebex.lib.video.IRewardVideoAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.example.ace.common.app.AppContext;
-import com.example.ace.common.base.BaseFragment;
+import com.example.ace.common.activity.BaseFragment;
 import com.example.ace.common.base.ViewStateCallback;
 import com.example.ace.common.bean.HomeNewsBean;
 import com.example.ace.common.bean.RewardVideoBean;
@@ -34,11 +34,11 @@ import com.example.ace.common.custom_view.AutoAdjustHeightImageView;
 import com.example.ace.common.pulltorefresh.LoadingLayout;
 import com.example.ace.common.pulltorefresh.MyPullToRefreshView;
 import com.example.ace.common.pulltorefresh.PullToRefreshBase;
-import com.example.ace.common.utils.CommonUtil;
-import com.example.ace.common.utils.StatusBarUtils;
+import com.example.ace.common.util.CommonUtil;
+import com.example.ace.common.util.StatusBarUtils;
 import com.yt.news.R;
 import com.yt.news.bean.HomeCategoryBean;
-import com.yt.news.customView.ShareDialog;
+import com.yt.news.func.dialog.ShareDialog;
 import com.yt.news.func.utils.EncourageRewardUtils;
 import com.yt.news.setting.SettingsManager;
 import com.yt.news.webview.NewsWebView;
@@ -318,12 +318,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (rewardVideo == null)
             adImage.setVisibility(View.GONE);
         else {
-            AdEntity adEntity = AdManager.getAd(rewardVideo.type);
+            IRewardVideoAdapter adEntity = AdAdapter.getRewardVideoAdapter(String.valueOf(rewardVideo.type));
             // With no ad entity for the type, the image is loaded and made clickable but stays
             // hidden.
             if (adEntity != null) {
                 adImage.setVisibility(View.VISIBLE);
-                adEntity.preload(getActivity(), rewardVideo.slotId, null);
+                adEntity.preLoadVideo(getActivity(), rewardVideo.slotId, null);
             } else
                 adImage.setVisibility(View.GONE);
             requestManager.load(rewardVideo.imgUrl).into(adImage);

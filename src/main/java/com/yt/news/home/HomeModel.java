@@ -1,7 +1,7 @@
 package com.yt.news.home;
 
 import com.example.ace.common.bean.HttpResponseBean;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.util.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

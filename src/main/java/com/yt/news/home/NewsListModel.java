@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.example.ace.common.bean.HomeNewsBean;
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.RewardVideoBean;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.util.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -118,7 +118,7 @@ public class NewsListModel {
     private void attachBaiduAds() {
         for (HomeNewsBean item : data) {
             if (item.type == 3) {
-                item.placementBaiduAD = com.baidu.ad.c.getInstance().getBaiduADPlacement(item.adId);
+                item.placementBaiduAD = com.baidu.ad.BaiduAdManager.getInstance().getBaiduADPlacement(item.adId);
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.example.ace.common.app.AppContext;
-import com.example.ace.common.base.BaseFragment;
+import com.example.ace.common.activity.BaseFragment;
 import com.example.ace.common.base.ViewStateCallback;
 import com.example.ace.common.bean.DFtoutiaoNewsBean;
 import com.example.ace.common.pulltorefresh.LoadingLayout;
@@ -79,7 +79,7 @@ public class HomeDFtoutiaoFragment extends BaseFragment implements View.OnClickL
         // layout_success, pb and layout_error.
         ButterKnife.bind(this, rootView);
 
-        CommonUtil.setTitle(category.name);
+        CommonUtil.log(category.name);
         rootView.findViewById(R.id.fail_btn).setOnClickListener(this);
         layout_success.setScrollLoadEnabled(true);
         layout_success.setOnRefreshListener(this);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.ace.common.base.BaseActivity;
+import com.example.ace.common.activity.BaseActivity;
 import com.example.ace.common.custom_view.CommonHead;
 import com.yt.news.R;
 

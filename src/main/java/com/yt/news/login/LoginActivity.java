@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.ace.common.base.BaseActivity;
-import com.example.ace.common.utils.ToastUtils;
+import com.example.ace.common.activity.BaseActivity;
+import com.example.ace.common.util.ToastUtils;
 import com.yt.news.R;
 import com.yt.news.change_password.ChangePasswordActivity;
 import com.yt.news.maintab.MainTabActivity;

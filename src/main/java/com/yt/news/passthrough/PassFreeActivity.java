@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.billy.android.loading.Gloading;
 import com.bumptech.glide.Glide;
-import com.example.ace.common.AppUtils.StatisticsHelper;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.app.AppContext;
 import com.example.ace.common.activity.BaseCompatActivity;
 import com.example.ace.common.bean.RewardVideoBean;

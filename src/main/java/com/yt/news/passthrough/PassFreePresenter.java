@@ -8,8 +8,8 @@ import com.yt.news.bean.DataResponseBean;
 import com.yt.news.bean.GainRewardBean;
 import com.yt.news.func.RequestParams;
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.base.BasePresenter;
-import com.yt.news.func.base.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 import com.yt.news.func.utils.SignHelper;
 
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package com.yt.news.passthrough;
 import com.billy.android.loading.Gloading;
 import com.yt.news.bean.DataResponseBean;
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.base.BasePresenter;
-import com.yt.news.func.base.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 
 public class PassRulePresenter extends BasePresenter {
     private PassRuleActivity activity;

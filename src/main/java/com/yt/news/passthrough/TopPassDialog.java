@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.ace.common.AppUtils.StatisticsHelper;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.yt.news.R;
 import com.yt.news.passthrough.bean.PassTopBean;
 

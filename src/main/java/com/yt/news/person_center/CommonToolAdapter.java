@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.ace.common.AppUtils.StatisticsHelper;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.bean.User;
 import com.yt.news.R;
 import com.yt.news.login.LoginViaWechatActivity;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.BarUtils;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SPUtils;
 import com.example.ace.common.highlight.PartTransparentLayout;
 import com.example.ace.common.util.CommonUtil;
 import com.example.ace.common.util.DisplayUtils;
@@ -239,7 +239,7 @@ public class PersonCenterGuide {
             @Override
             public void onClick(View v) {
                 DialogManager.getInstance().dispatchDialogDismiss(activity);
-                i.getInstance().put("key_luck_draw_guide_showed", true);
+                SPUtils.getInstance().put("key_luck_draw_guide_showed", true);
                 activity.startActivity(new Intent(activity, LotteryTicketActivity.class));
                 highlightLayout.setVisibility(View.GONE);
             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.example.ace.common.base.BaseActivity;
+import com.example.ace.common.activity.BaseActivity;
 import com.example.ace.common.custom_view.CountDownTextView;
 import com.example.ace.common.util.ToastUtil;
 import com.yt.news.R;

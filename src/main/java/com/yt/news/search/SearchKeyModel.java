@@ -6,7 +6,7 @@ import com.example.ace.common.app.AppContext;
 import com.google.gson.Gson;
 import com.yt.news.bean.SearchActivityModelBean;
 import com.yt.news.func.utils.SignHelper;
-import com.yt.news.share.NewsReportApi;
+import com.yt.news.report.NewsReportApi;
 
 import java.util.HashMap;
 import java.util.List;

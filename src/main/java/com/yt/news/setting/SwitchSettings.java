@@ -2,7 +2,7 @@ package com.yt.news.setting;
 
 import android.preference.PreferenceManager;
 
-import com.example.ace.common.a.AppContext;
+import com.example.ace.common.app.AppContext;
 import com.example.ace.common.util.ToastUtils;
 
 public class SwitchSettings {

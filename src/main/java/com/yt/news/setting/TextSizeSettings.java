@@ -3,7 +3,7 @@ package com.yt.news.setting;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
-import com.example.ace.common.a.AppContext;
+import com.example.ace.common.app.AppContext;
 
 public class TextSizeSettings {
    public static final int text_size_small=15;

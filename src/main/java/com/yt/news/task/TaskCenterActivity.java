@@ -57,6 +57,7 @@ import com.yt.news.bean.SignBean;
 import com.yt.news.bean.SignPopInfo;
 import com.yt.news.bean.TaskListActivityItemBean;
 import com.yt.news.bean.TaskListActivityModelBean;
+import com.yt.news.bean.VideoBean;
 import com.yt.news.bean.VideoRewardBean;
 import com.yt.news.callback.ActivityStackListener;
 import com.yt.news.event.EventBusEvent;
@@ -670,7 +671,7 @@ public class TaskCenterActivity extends BaseCompatActivity {
                 }
             };
         }
-        VideoRewardBean globalWebRewardBean = taskListModelBean.getSignVideo();
+        VideoBean globalWebRewardBean = taskListModelBean.getSignVideo();
         globalWebRewardBean.setFrom(taskListModelBean.getSignFrom());
         taskListModelBean.sign_data.get(todaySignIndex).setVideoBean(globalWebRewardBean);
         

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valnebex.lib.listener.AdListeners;
+import com.valnebex.lib.nativead.NativeAd;
 import com.chuanshanjia.ad.AdLoader;
 import com.yt.news.R;
 import com.yt.news.func.dialog.DialogCallbacks;
@@ -51,7 +51,7 @@ public class TaskCompleteDialog extends DialogCallbacks {
     public void loadAd(Activity activity) {
         AdLoader adLoadHelper = new AdLoader(activity, adContainer);
         //结果回调
-        AdListeners.DefaultAdListener adLoadCallback = new AdListeners.DefaultAdListener();
+        NativeAd.AdListener adLoadCallback = new NativeAd.AdListener();
         adLoadHelper.loadAd("YOUR_AD_CODE_ID", 300, 0, AdLoader.AD_TYPE_FEED, adLoadCallback);
     }
 

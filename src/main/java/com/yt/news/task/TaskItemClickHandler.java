@@ -10,15 +10,15 @@ import android.util.Log;
 import android.view.View;
 
 import com.valnebex.lib.AdAdapter;
-import com.valnebex.lib.nativead.NativeAdApi;
+import com.valnebex.lib.nativead.NativeAd;
 import com.valnebex.lib.video.IRewardVideoAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dktask.sdk.DkTaskAdapter;
 import com.example.ace.common.app.AppContext;
 import com.example.ace.common.bean.RewardVideoBean;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.net.HttpClient;
-import com.example.ace.common.stats.StatisticsHelper;
+import com.example.ace.common.http.HttpClient;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.util.CommonUtil;
 import com.example.ace.common.util.LoadingUtil;
 import com.example.ace.common.util.ToastUtils;
@@ -100,7 +100,7 @@ public class TaskItemClickHandler implements BaseQuickAdapter.OnItemChildClickLi
     private void loadAdmobieAd(final TaskListActivityItemBean bean) {
         final NativeAdLoader admobLoader = new NativeAdLoader();
         LoadingUtil.show(activity);
-        admobLoader.getAdmobieData(activity, new NativeAdApi.AdListener() {
+        admobLoader.getAdmobieData(activity, new NativeAd.AdListener() {
             @Override
             public void onAdShow(final View adView) {
                 LoadingUtil.dismiss();

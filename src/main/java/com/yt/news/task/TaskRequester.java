@@ -7,10 +7,10 @@ import com.example.ace.common.util.ToastUtils;
 import com.yt.news.bean.GainRewardBean;
 import com.yt.news.bean.TaskListActivityModelBean;
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.request.BasePresenter;
-import com.yt.news.func.request.LiveDataCallback;
-import com.yt.news.func.request.LiveDataCallback2;
-import com.yt.news.func.request.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.LiveDataCallback;
+import com.yt.news.func.mvp.LiveDataCallback2;
+import com.yt.news.func.mvp.RequestModel;
 import com.yt.news.func.utils.SignHelper;
 
 import java.util.HashMap;
@@ -20,10 +20,10 @@ import org.json.JSONObject;
 public class TaskRequester extends BasePresenter {
 
     private final TaskCenterViewModel viewModel;
-    private final com.billy.android.loading.a_2.b_2 loadingListener;
+    private final com.billy.android.loading.Gloading.Holder loadingListener;
     private Context context;
 
-    TaskRequester(Context context, com.billy.android.loading.a_2.b_2 loadingListener,TaskCenterViewModel viewModel){
+    TaskRequester(Context context, com.billy.android.loading.Gloading.Holder loadingListener,TaskCenterViewModel viewModel){
         requestModel = new RequestModel();
         this.viewModel=viewModel;
         this.loadingListener=loadingListener;

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.example.ace.common.activity.BaseCompatActivity;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.custom_view.CommonHead;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.util.DisplayUtils;
 import com.yt.news.R;
 import com.yt.news.bind_phone.change_password.BindPhoneActivity;

@@ -2,7 +2,7 @@ package com.yt.news.userinfo;
 
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.google.gson.Gson;
 import com.yt.news.bean.AssetsBean;
 import com.yt.news.push_xg.XgPushHelper;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.example.ace.common.activity.BaseActivity;
 import com.example.ace.common.util.LogUtil;
-import com.example.ace.common.webview.BaseAdWebViewClient;
+import com.example.ace.common.web.BaseAdWebViewClient;
 import com.yt.news.R;
 
 /**

@@ -12,7 +12,7 @@ import com.example.ace.common.web.BaseAdWebViewClient;
 import com.yt.news.R;
 import com.yt.news.func.dialog.RewardDialog;
 import com.yt.news.setting.TextSizeSettings;
-import com.yt.news.widget.CountdownView;
+import com.yt.news.countdown_view.CountdownView;
 
 import org.json.JSONObject;
 

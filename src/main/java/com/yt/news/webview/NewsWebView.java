@@ -30,7 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valnebex.lib.AdAdapter;
-import com.valnebex.lib.banner.BannerAd;
+import com.valnebex.lib.nativead.NativeAd;
 import com.valnebex.lib.video.IRewardVideoAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SPUtils;
@@ -42,7 +42,7 @@ import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.behavior_statistic.BehaviorBean;
 import com.example.ace.common.behavior_statistic.BehaviorReporter;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.highlight.PartTransparentLayout;
 import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.web.BaseAdWebViewClient;
@@ -58,7 +58,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.yt.news.R;
 import com.yt.news.active.farm.FarmActiveHelper;
-import com.yt.news.customView.ShareDialog;
+import com.yt.news.func.dialog.ShareDialog;
 import com.yt.news.func.share.ShareListener;
 import com.yt.news.func.dialog.AdPromptDialog;
 import com.yt.news.func.dialog.BaseDialog;
@@ -71,10 +71,10 @@ import com.yt.news.invite.InviteActivity;
 import com.yt.news.login.LoginViaWechatActivity;
 import com.yt.news.maintab.MainTabActivity;
 import com.yt.news.setting.TextSizeSettings;
-import com.yt.news.share.NewsReportApi;
+import com.yt.news.report.NewsReportApi;
 import com.yt.news.stack.ActivityStack;
 import com.yt.news.task.sign.SignTaskActivity;
-import com.yt.news.widget.CountdownView;
+import com.yt.news.countdown_view.CountdownView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1057,7 +1057,7 @@ public class NewsWebView extends BaseCompatActivity implements View.OnClickListe
         } else {
             container_top_ad.setVisibility(View.VISIBLE);
             new BannerAdLoader(NewsWebView.this, container_top_ad)
-                    .loadAd(slotIdTop, 345, 50, new BannerAd.SimpleListener() {
+                    .loadAd(slotIdTop, 345, 50, new NativeAd.AdListener() {
                         @Override
                         public void onDislikeClick() {
                             super.onDislikeClick();
@@ -1077,7 +1077,7 @@ public class NewsWebView extends BaseCompatActivity implements View.OnClickListe
         } else {
             container_bottom_ad.setVisibility(View.VISIBLE);
             new BannerAdLoader(NewsWebView.this, container_bottom_ad)
-                    .loadAd(slotIdBottom, 360, 90, new BannerAd.SimpleListener() {
+                    .loadAd(slotIdBottom, 360, 90, new NativeAd.AdListener() {
                         @Override
                         public void onDislikeClick() {
                             super.onDislikeClick();

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.example.ace.common.highlight.PartTransparentLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.yt.news.R;
-import com.yt.news.widget.CountdownView;
+import com.yt.news.countdown_view.CountdownView;
 
 public class NewsWebView_ViewBinding<T extends NewsWebView> implements Unbinder {
   protected T target;

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.yt.news.R;
 import com.yt.news.bean.SearchTaskBean;
 import com.yt.news.search.SearchKeyModel;
-import com.yt.news.share.NewsReportApi;
+import com.yt.news.report.NewsReportApi;
 
 @Route(path = "/app/SearchResultWebView")
 public class SearchResultWebView extends BaseActivity implements View.OnClickListener {

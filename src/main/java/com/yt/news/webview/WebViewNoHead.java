@@ -18,7 +18,7 @@ import com.example.ace.common.activity.BaseCompatActivity;
 import com.example.ace.common.app.AppContext;
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.util.DelayTaskManager;
 import com.example.ace.common.util.ToastUtils;
 import com.yt.news.R;

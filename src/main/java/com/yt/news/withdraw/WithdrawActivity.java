@@ -28,9 +28,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.valnebex.lib.listener.AdListener;
+import com.valnebex.lib.nativead.NativeAd;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SizeUtils;
 import com.billy.android.loading.Gloading;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -647,10 +647,10 @@ public class WithdrawActivity extends BaseCompatActivity {
                     if (TextUtils.equals(adConfig.getType(), "csj")) {
                         CsjAdFactory csjAdFactory = new CsjAdFactory(WithdrawActivity.this, vgAdContainer);
                         csjAdFactory.loadAd(adConfig.getSlotId(),
-                                l.px2dp(vgAdContainer.getWidth()),
+                                SizeUtils.px2dp(vgAdContainer.getWidth()),
                                 0,
                                 CsjAdFactory.AD_TYPE_FEED,
-                                new AdListener.DefaultListener());
+                                new NativeAd.AdListener());
                     }
                 }
             });

@@ -17,6 +17,7 @@ import com.alnorix.reader.data.BookManager;
 import com.alnorix.reader.info.SearchResultInfo;
 import com.alnorix.reader.info.SearchResultItemInfo;
 import com.alnorix.reader.lib.R;
+import com.alnorix.reader.ui.classify.CustomLoadMoreView;
 import com.alnorix.reader.utils.helper.ActionHelper;
 import com.alnorix.reader.utils.mgr.ManagerPool;
 import com.alnorix.reader.utils.widget.LoadingLayout;
@@ -68,13 +69,13 @@ public class ResultView extends RelativeLayout {
             public void onAddToRack(SearchResultItemInfo item) {
                 // The row is marked as in the rack right after addRack returns. No result from
                 // addRack is checked.
-                ActionHelper.addRack(item.basic.bookId);
+                ActionHelper.addRack(item.basic.id);
                 onAddRackSucc(item);
             }
 
             @Override
             public void onOpenDetail(SearchResultItemInfo item) {
-                ActionHelper.showDetail(getContext(), ReportPageID.SEARCH, item.basic.bookId, item.basic.name);
+                ActionHelper.showDetail(getContext(), ReportPageID.SEARCH, item.basic.id, item.basic.name);
             }
         });
 

@@ -14,7 +14,7 @@ public class DialogHelper {
 
         new SimpleDialog(activity)
                 .setMessage(msgId)
-                .setRightButton("\u786e\u5b9a", v -> {
+                .setRightButton("\u786e\u5b9a", () -> {
                     activity.finish();
                 })
                 .show();

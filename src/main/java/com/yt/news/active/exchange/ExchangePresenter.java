@@ -15,8 +15,8 @@ import com.yt.news.bean.ExchangeDetailBean;
 import com.yt.news.bean.TimeBean;
 import com.yt.news.func.ResponseCallback;
 import com.yt.news.func.RequestParams;
-import com.yt.news.func.base.BasePresenter;
-import com.yt.news.func.base.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 
 import java.util.Map;
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.valnebex.lib.video.IRewardVideoAdapter;
 import com.billy.android.loading.Gloading;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -115,7 +115,7 @@ public class ScratchCardActivity extends BaseCompatActivity implements BaseQuick
 
         glideManager = Glide.with(this);
 
-        i.getInstance().put("key_enter_scratch_card", System.currentTimeMillis());
+        SPUtils.getInstance().put("key_enter_scratch_card", System.currentTimeMillis());
 
         contentView.setPadding(0, CommonUtil.getStatusBarHeight(), 0, 0);
         // When hosted as a tab, the back button is hidden and back keys are ignored in

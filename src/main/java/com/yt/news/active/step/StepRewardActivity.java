@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.valnebex.lib.AdAdapterManager;
-import com.valnebex.lib.adapter.AdAdapter;
+import com.valnebex.lib.AdAdapter;
+import com.valnebex.lib.video.IRewardVideoAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.ace.common.base.BaseActivity2;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.custom_view.CommonHead;
-import com.example.ace.common.utils.ToastUtil;
+import com.example.ace.common.util.ToastUtil;
 import com.step.lib.core.service.StepService;
 import com.tencent.tauth.Tencent;
 import com.yt.news.R;
@@ -175,9 +175,9 @@ public class StepRewardActivity extends BaseActivity2 {
             // 预拉广告
             if (bubbleConfigure.getEntry() != null) {
 
-                AdAdapter adapter = AdAdapterManager.getAdapter(bubbleConfigure.getEntry().getType());
+                IRewardVideoAdapter adapter = AdAdapter.getRewardVideoAdapter(bubbleConfigure.getEntry().getType());
                 if (adapter != null) {
-                    adapter.preload(this, bubbleConfigure.getEntry().getSlotId(), null);
+                    adapter.preLoadVideo(this, bubbleConfigure.getEntry().getSlotId(), null);
                 }
             }
         }
@@ -407,11 +407,11 @@ public class StepRewardActivity extends BaseActivity2 {
     protected void showGetNowReward(final RewardDialog rewardDialog, final WalkGoldInfoBean goldInfoBean) {
         WalkGoldInfoBean.GetNowUrlBean getNowUrlBean = goldInfoBean.getGet_now_url();
         // With no adapter for the configured type, nothing is shown and the dialog is left as is.
-        AdAdapter adapter = AdAdapterManager.getAdapter(getNowUrlBean.getType());
+        IRewardVideoAdapter adapter = AdAdapter.getRewardVideoAdapter(getNowUrlBean.getType());
         if (adapter == null) {
             return;
         }
-        adapter.showRewardVideo(this, getNowUrlBean.getSlotId(), getAdSlotName(), getAdSlotName(), goldInfoBean.getGet_now_gold_rewards(), new GetNowRewardListener(this, rewardDialog, goldInfoBean));
+        adapter.playVideo(this, getNowUrlBean.getSlotId(), getAdSlotName(), getAdSlotName(), goldInfoBean.getGet_now_gold_rewards(), new GetNowRewardListener(this, rewardDialog, goldInfoBean));
     }
 
     public ShareDialog getShareDialog() {

@@ -2,9 +2,9 @@ package com.yt.news.active.ticket;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.yt.news.func.d.BasePresenter;
-import com.yt.news.func.d.LiveDataCallback2;
-import com.yt.news.func.d.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.LiveDataCallback2;
+import com.yt.news.func.mvp.RequestModel;
 
 /**
  * Requests the lottery page data and stops the pull-to-refresh spinner once the request ends.
@@ -12,10 +12,10 @@ import com.yt.news.func.d.RequestModel;
 public class LotteryTicketLoader extends BasePresenter {
 
     private final LotteryTicketViewModel viewModel;
-    private final com.billy.android.loading.a_2.b_2 loadingHelper;
+    private final com.billy.android.loading.Gloading.Holder loadingHelper;
     private final SwipeRefreshLayout refreshLayout;
 
-    LotteryTicketLoader(LotteryTicketViewModel lotteryTicketViewModel, com.billy.android.loading.a_2.b_2 loadingHelper, SwipeRefreshLayout refreshLayout) {
+    LotteryTicketLoader(LotteryTicketViewModel lotteryTicketViewModel, com.billy.android.loading.Gloading.Holder loadingHelper, SwipeRefreshLayout refreshLayout) {
         // requestModel is created before any request is made.
         this.requestModel = new RequestModel();
         this.viewModel = lotteryTicketViewModel;

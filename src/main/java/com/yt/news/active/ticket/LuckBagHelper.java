@@ -6,7 +6,7 @@ import com.valnebex.lib.video.IRewardVideoAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.yt.news.R;
 import com.yt.news.bean.VideoBean;
-import com.yt.news.func.a.ActionDetailsHandler;
+import com.yt.news.func.action.ActionDetailsHandler;
 import com.yt.news.func.dialog.RewardDialog;
 import com.yt.news.webview.MyWebview;
 

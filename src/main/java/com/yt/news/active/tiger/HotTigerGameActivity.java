@@ -47,7 +47,7 @@ import com.yt.news.func.dialog.ActivePageFinishTipsDialog;
 import com.yt.news.func.dialog.DialogCallbacks;
 import com.yt.news.func.dialog.RewardDialog;
 import com.yt.news.func.dialog.ShareDialog;
-import com.yt.news.func.popup.GoldGetDialog;
+import com.yt.news.func.gold.GoldGetDialog;
 import com.yt.news.func.utils.BitmapUtils;
 import com.yt.news.stack.DialogHelper2;
 

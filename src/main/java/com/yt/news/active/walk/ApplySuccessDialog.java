@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.ace.common.AppUtils;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.util.ToastUtils;
 import com.yt.news.R;
 import com.yt.news.func.dialog.CenterDialog;
@@ -69,11 +69,11 @@ public class ApplySuccessDialog extends CenterDialog {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             scheduleCalendarReminders();
             dismiss();
-            AppUtils.StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new",
+            StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new",
                     "日历权限申请成功");
             ToastUtils.showLongMsg("已在日历中为您添加提醒~");
         } else {
-            AppUtils.StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new",
+            StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new",
                     "日历权限申请失败");
             ToastUtils.showLongMsg("需要您的授权才能提醒参赛哦~");
         }

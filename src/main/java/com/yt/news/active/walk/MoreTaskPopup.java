@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.ace.common.AppUtils;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.yt.news.R;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class MoreTaskPopup extends PopupWindow {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AppUtils.StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new",
+                StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new",
                         String.format("任务-%s-点击", MoreTaskPopup.this.adapter.getItem(position).title));
                 MoreTaskPopup.this.adapter.getItem(position).jump(activity);
 

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.ace.common.AppUtils;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.activity.BaseCompatActivity;
 import com.example.ace.common.highlight.PartTransparentLayout;
 import com.example.ace.common.util.CommonUtil;
@@ -198,7 +198,7 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
         Glide.with(this).load(R.mipmap.activity_race_bg_qiu1).into(ivEarth);
         Glide.with(this).load(R.mipmap.activity_race_bg3000).into(ivBg);
 
-        AppUtils.StatisticsHelper.sendStatisticsToday("walk_pk_event_new", "健步赛页面进入");
+        StatisticsHelper.sendStatisticsToday("walk_pk_event_new", "健步赛页面进入");
         fromSource = getIntent().getStringExtra("from");
         showFarmNotice();
     }
@@ -537,7 +537,7 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
                     public boolean onSuccess(int type) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("position", String.format("%s-%s", "步数赛激励视频报名", getTargetSteps()));
-                        AppUtils.StatisticsHelper.sendClickStatistics("walk_pk_event_new", map);
+                        StatisticsHelper.sendClickStatistics("walk_pk_event_new", map);
                         // The user applies only after the video reports success.
                         presenter.applyPk(1);
                         return true;
@@ -650,7 +650,7 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
     }
 
     public void sendStatistic(String des) {
-        AppUtils.StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new", String.format("%s", des));
+        StatisticsHelper.sendStatisticsByPosition("walk_pk_event_new", String.format("%s", des));
     }
 
     @Override

@@ -61,7 +61,7 @@ import com.tencent.tauth.UiError;
 import com.yt.news.R;
 import com.yt.news.bean.BannerConfigureBean;
 import com.yt.news.bean.HomeCategoryBean;
-import com.yt.news.customView.ShareDialog;
+import com.yt.news.func.dialog.ShareDialog;
 import com.yt.news.func.CrashReporter;
 import com.yt.news.func.RequestParams;
 import com.yt.news.func.dialog.AdPromptDialog;
@@ -75,7 +75,7 @@ import com.yt.news.home.NewsItemPresenter;
 import com.yt.news.home.ReadStatusHelper;
 import com.yt.news.login.LoginViaWechatActivity;
 import com.yt.news.setting.TextSizeSettings;
-import com.yt.news.share.NewsReportApi;
+import com.yt.news.report.NewsReportApi;
 import com.yt.news.webview.NewsWebView;
 
 import java.util.HashSet;

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.yt.news.bean.DataResponseBean;
 import com.yt.news.func.CrashReporter;
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.d.BasePresenter;
-import com.yt.news.func.d.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.util.CommonUtil;
 import com.yt.news.active.scratch.ScratchCardActivity;

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.request.BasePresenter;
-import com.yt.news.func.request.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 
 /**
  * Requests for the new-hand task page, sent through the RequestModel created here.

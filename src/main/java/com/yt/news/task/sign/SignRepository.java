@@ -5,10 +5,10 @@ import com.yt.news.bean.DataResponseBean;
 import com.yt.news.bean.SignSuccessModelBean;
 import com.yt.news.func.ResponseCallback;
 import com.yt.news.func.RequestParams;
-import com.yt.news.func.base.BasePresenter;
-import com.yt.news.func.base.LiveDataCallback;
-import com.yt.news.func.base.LiveDataCallback2;
-import com.yt.news.func.base.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.LiveDataCallback;
+import com.yt.news.func.mvp.LiveDataCallback2;
+import com.yt.news.func.mvp.RequestModel;
 import com.yt.news.maintab.challenge.RewardResponseBean;
 
 import java.util.Map;

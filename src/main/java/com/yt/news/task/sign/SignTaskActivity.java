@@ -38,7 +38,7 @@ import com.yt.news.func.ResponseCallback;
 import com.yt.news.func.dialog.DialogCallbacks;
 import com.yt.news.func.utils.BitmapUtils;
 import com.yt.news.func.utils.JumpHelper;
-import com.yt.news.func.video.RewardVideoListener;
+import com.yt.news.func.reward.RewardVideoListener;
 import com.yt.news.maintab.challenge.RewardResponseBean;
 import com.yt.news.task.TaskCompleteDialog;
 import com.yt.news.webview.MyWebview;

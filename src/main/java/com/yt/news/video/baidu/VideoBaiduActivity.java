@@ -29,7 +29,7 @@ import com.example.ace.common.app.AppContext;
 import com.example.ace.common.activity.BaseActivity;
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.net.HttpClient;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.web.BaseAdWebViewClient;
 import com.example.ace.common.util.TaskScheduler;
@@ -45,7 +45,7 @@ import com.yt.news.webview.MyWebview;
 import com.yt.news.webview.NewsWebView;
 import com.yt.news.webview.ScrollWebView;
 import com.yt.news.webview.WebViewUtil;
-import com.yt.news.widget.CountdownView;
+import com.yt.news.countdown_view.CountdownView;
 
 import java.util.HashMap;
 import java.util.concurrent.Future;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.yt.news.R;
-import com.yt.news.widget.CountdownView;
+import com.yt.news.countdown_view.CountdownView;
 
 public class VideoBaiduActivity_ViewBinding<T extends VideoBaiduActivity> implements Unbinder {
   protected T target;

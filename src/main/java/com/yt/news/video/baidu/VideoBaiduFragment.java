@@ -32,7 +32,7 @@ import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.statistics.StatisticsHelper;
-import com.example.ace.common.webview.BaseAdWebViewClient;
+import com.example.ace.common.web.BaseAdWebViewClient;
 import com.example.ace.common.util.LogUtil;
 import com.example.ace.common.util.TaskManager;
 import com.example.ace.common.util.ToastUtils;
@@ -46,7 +46,7 @@ import com.yt.news.report.NewsReportApi;
 import com.yt.news.webview.MyWebview;
 import com.yt.news.webview.ScrollWebView;
 import com.yt.news.webview.WebViewUtil;
-import com.yt.news.widget.CountdownView;
+import com.yt.news.countdown_view.CountdownView;
 
 import java.util.HashMap;
 import java.util.concurrent.Future;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -133,7 +133,7 @@ public class KwadVideoFragment extends Fragment {
                 public void run() {
                     // The container width is read when the task runs, not when it is scheduled.
                     BannerAdLoader adAgent = new BannerAdLoader(getActivity(), bannerContainer);
-                    adAgent.loadAd("945224798", l.px2dp(bannerContainer.getWidth()), 0, new com.valnebex.lib.callback.AdCallback.SimpleCallback() {
+                    adAgent.loadAd("945224798", SizeUtils.px2dp(bannerContainer.getWidth()), 0, new com.valnebex.lib.nativead.NativeAd.AdListener() {
                         @Override
                         public void onDislikeClick() {
                             super.onDislikeClick();
@@ -223,7 +223,7 @@ public class KwadVideoFragment extends Fragment {
         //构建Draw信息流广告位，数量与内容页一致
         AdSlot adslot = new AdSlot.Builder().setCodeId("945199524").setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setExpressViewAcceptedSize(l.px2dp(container.getWidth()), l.px2dp(container.getHeight()))
+                .setExpressViewAcceptedSize(SizeUtils.px2dp(container.getWidth()), SizeUtils.px2dp(container.getHeight()))
                 .setAdCount(contentPage.getSubCountInPage()).build();
         adNative.loadExpressDrawFeedAd(adslot, new TTAdNative.NativeExpressAdListener() {
             @Override

@@ -33,7 +33,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.yt.news.R;
 import com.yt.news.bean.HomeCategoryBean;
-import com.yt.news.customView.ShareDialog;
+import com.yt.news.func.dialog.ShareDialog;
 import com.yt.news.report.NewsReportApi;
 import com.yt.news.setting.TextSizeSettings;
 import com.yt.news.webview.NewsWebView;

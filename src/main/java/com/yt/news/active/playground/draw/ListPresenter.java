@@ -6,8 +6,8 @@ import com.billy.android.loading.Gloading;
 import com.yt.news.bean.DataResponseBean;
 import com.yt.news.func.RequestParams;
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.base.BasePresenter;
-import com.yt.news.func.base.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 
 import java.util.Map;
 

@@ -43,7 +43,7 @@ import com.yt.news.func.dialog.RewardDialog;
 import com.yt.news.func.ui.FrameBackgroundTarget;
 import com.yt.news.func.utils.BitmapUtils;
 import com.yt.news.stack.ActivityStack;
-import com.yt.news.widget.ScratchAwardView;
+import com.yt.news.countdown_view.ScratchAwardView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.yt.news.active.tiger.reward;
 
 import com.valnebex.lib.AdAdapter;
-import com.valnebex.lib.splash.ISplashAdapter;
+import com.valnebex.lib.splash.SplashAdLauncher;
 import com.yt.news.R;
 import com.yt.news.active.tiger.HotTigerGameActivity;
 import com.yt.news.active.tiger.HotTigerView;
@@ -21,7 +21,7 @@ public class RedEnvelopeHandler extends RewardHandler {
 
     @Override
     public void onHotTigerGameFinish(HotTigerView hotTigerView) {
-        ISplashAdapter splashAdapter = AdAdapter.getSplashAdapter(bean.getType());
+        SplashAdLauncher splashAdapter = AdAdapter.getSplashAdapter(bean.getType());
         if (splashAdapter != null) {
             splashAdapter.startSplashAd(activity, "5", bean.getCodeId());
         }

@@ -33,7 +33,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ddz.lib.GameLauncher;
-import com.example.ace.common.AppUtils;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.activity.BaseCompatActivity;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.custom_view.CommonHead;
@@ -281,7 +281,7 @@ public class GameActivity extends BaseCompatActivity {
                                         LoginViaWechatActivity.launch(GameActivity.this, "赏金赛");
                                         return;
                                     }
-                                    AppUtils.StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("赏金赛-%s-点击", game.gname));
+                                    StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("赏金赛-%s-点击", game.gname));
                                     gameLauncher.startGameRankById(GameActivity.this, game.getGid());
                                 }
                             });
@@ -328,7 +328,7 @@ public class GameActivity extends BaseCompatActivity {
                         vgRankGameList.get(j).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                AppUtils.StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("冲榜游戏-%s-点击", game.getGname()));
+                                StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("冲榜游戏-%s-点击", game.getGname()));
                                 if (User.isLogin()) {
                                     // The tip dialog appears on every click until its confirm
                                     // button has been pressed once. Only confirming saves the
@@ -439,7 +439,7 @@ public class GameActivity extends BaseCompatActivity {
         itemGame_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("时长游戏-%s-点击", game.getGname()));
+                StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("时长游戏-%s-点击", game.getGname()));
                 if (User.isLogin()) {
                     gameLauncher.startGameById(GameActivity.this, game.getGid());
                 } else {
@@ -554,7 +554,7 @@ public class GameActivity extends BaseCompatActivity {
     void onViewClick(View view) {
 
         if (view.getId() == R.id.vg_bounty_game_more) {
-            AppUtils.StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("赏金赛-更多-点击"));
+            StatisticsHelper.sendStatisticsByPosition("challenge_event", String.format("赏金赛-更多-点击"));
             if (User.isLogin()) {
                 startActivity(new Intent(this, BountyGameListActivity.class));
             } else {

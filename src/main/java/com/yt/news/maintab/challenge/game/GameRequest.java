@@ -3,8 +3,8 @@ package com.yt.news.maintab.challenge.game;
 import com.yt.news.bean.DataResponseBean;
 import com.yt.news.func.RequestParams;
 import com.yt.news.func.ResponseCallback;
-import com.yt.news.func.request.BasePresenter;
-import com.yt.news.func.request.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.RequestModel;
 import com.yt.news.maintab.challenge.RewardResponseBean;
 
 import java.util.Map;

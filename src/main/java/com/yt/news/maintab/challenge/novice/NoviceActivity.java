@@ -15,7 +15,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.billy.android.loading.Gloading;
-import com.example.ace.common.AppUtils.StatisticsHelper;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.activity.BaseCompatActivity;
 import com.yt.news.R;
 import com.yt.news.withdraw.small.WithdrawItemController;

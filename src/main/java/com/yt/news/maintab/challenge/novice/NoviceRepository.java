@@ -3,10 +3,10 @@ package com.yt.news.maintab.challenge.novice;
 import com.billy.android.loading.Gloading;
 import com.example.ace.common.util.LoadingUtil;
 import com.yt.news.bean.DataResponseBean;
-import com.yt.news.func.request.BasePresenter;
-import com.yt.news.func.request.LiveDataCallback;
-import com.yt.news.func.request.LiveDataCallback2;
-import com.yt.news.func.request.RequestModel;
+import com.yt.news.func.mvp.BasePresenter;
+import com.yt.news.func.mvp.LiveDataCallback;
+import com.yt.news.func.mvp.LiveDataCallback2;
+import com.yt.news.func.mvp.RequestModel;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.ace.common.AppUtils.StatisticsHelper;
+import com.example.ace.common.statistics.StatisticsHelper;
 import com.example.ace.common.activity.BaseCompatActivity;
 import com.example.ace.common.custom_view.CommonHead;
 import com.ddz.lib.GameLauncher;

@@ -1,0 +1,5 @@
+package com.alnorix.reader.info;
+
+public class ClassifyListItemInfo {
+    public BookBasicInfo basic;
+}

@@ -1,0 +1,5 @@
+package com.alnorix.reader.utils.event;
+
+/** A new server configuration was loaded. */
+public class ReloadConfigEvent {
+}

@@ -1,0 +1,64 @@
+package com.example.ace.common.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.ace.common.bean.User;
+import com.example.ace.common.http.HttpClient;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The Application: app-wide context, a main-thread handler and the thread pool that the blocking
+ * HTTP calls run on.
+ */
+public class AppContext extends Application {
+
+    private static AppContext instance;
+
+    private Handler handler;
+    private ExecutorService threadPool;
+    /** No OAID provider runs on this host, so it stays empty. */
+    private String oaid = "";
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        handler = new Handler(Looper.getMainLooper());
+        threadPool = Executors.newCachedThreadPool();
+        ARouter.init(this);
+    }
+
+    public Context getContext() {
+        return getApplicationContext();
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public ExecutorService getThreadPool() {
+        return threadPool;
+    }
+
+    public String getOAID() {
+        return oaid;
+    }
+
+    public String getUserIdString() {
+        return User.getUserId();
+    }
+
+    public String getBASE_URL() {
+        return HttpClient.getBASE_URL();
+    }
+}

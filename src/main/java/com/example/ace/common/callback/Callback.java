@@ -1,0 +1,7 @@
+package com.example.ace.common.callback;
+
+/** A call-back without arguments. */
+public interface Callback {
+
+    void call();
+}

@@ -1,0 +1,21 @@
+package com.yt.news.func.anim;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation listener whose callbacks do nothing; override onAnimationEnd.
+ */
+public class AnimationEndListener implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
