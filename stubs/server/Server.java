@@ -30,6 +30,12 @@ public class Server {
             "server.AdApi",
             "server.TdAdApi",
             "server.AdmobAdApi",
+            "server.CenterApi",
+            "server.MyApi",
+            "server.WithdrawApi",
+            "server.TaskApi",
+            "server.ParkApi",
+            "server.NewsApi",
     };
 
     public interface Handler {

@@ -244,7 +244,7 @@ public class HomeActivity extends NewBaseActivity implements View.OnClickListene
         // Runs only on the first switch to dark style in this instance. darkModeApplied is never
         // cleared, so onVideoTabFirstShown fires once, 500 ms after the first show.
         if (!darkModeApplied) {
-            initEncourageRewardData();
+            HomePresenter.initEncourageRewardData(this, presenter.model);
             handler.postDelayed(this::onVideoTabFirstShown, 500);
         }
         darkModeApplied = true;
@@ -256,6 +256,11 @@ public class HomeActivity extends NewBaseActivity implements View.OnClickListene
             mainTabActivity.setWindowStatusBarColor(true);
         }
         tablayout.setTabColor(R.color.white, R.color.white);
+    }
+
+    /** The activity popup of the video page, asked for once, when the page is first shown. */
+    private void onVideoTabFirstShown() {
+        activeDialogHelper.queryData("video");
     }
 
     private void initHeadAndEventBus() {
@@ -275,7 +280,7 @@ public class HomeActivity extends NewBaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_countdown:
                 // Ignored until the presenter model holds countdown reward data.
-                if (presenter.model.countdownReward == null) return;
+                if (presenter.model.countdownRewardBean == null) return;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("position", "时段奖励");
                 StatisticsHelper.sendClickStatistics("home_event", params);

@@ -93,6 +93,7 @@ public class TaskRequester extends BasePresenter {
             public void onSuccess(GainRewardBean data) {
                 LoadingUtil.dismiss();
                 data.setType(type);
+                viewModel.getNewsRewardLiveData().postValue(data);
             }
 
             @Override

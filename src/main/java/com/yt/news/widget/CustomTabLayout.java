@@ -119,7 +119,7 @@ public class CustomTabLayout extends TabLayout {
                 View view = tab.getCustomView();
                 if (view != null) {
                     // Clears the stock tab background so only the custom view's own styling shows.
-                    tab.view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+                    ((View) tab.view).setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     TextView title = view.findViewById(R.id.tv_tab_title);
                     title.setText(entity.getText());
                     // The first tab is styled as selected whatever tab TabLayout actually has
@@ -173,7 +173,7 @@ public class CustomTabLayout extends TabLayout {
                 }
                 View view = tab.getCustomView();
                 if (view != null) {
-                    tab.view.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+                    ((View) tab.view).setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                     TextView title = view.findViewById(R.id.tv_tab_title);
                     title.setText(tabs[i]);
                     if (i == 0) {

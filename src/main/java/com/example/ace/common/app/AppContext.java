@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.http.HttpClient;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yt.news.wxapi.WXEntryActivity;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,6 +38,8 @@ public class AppContext extends Application {
         handler = new Handler(Looper.getMainLooper());
         threadPool = Executors.newCachedThreadPool();
         ARouter.init(this);
+        // WeChat sign-in and share answer to WXEntryActivity under this app id.
+        WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID).registerApp(WXEntryActivity.APP_ID);
     }
 
     public Context getContext() {

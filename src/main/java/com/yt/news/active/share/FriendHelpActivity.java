@@ -128,7 +128,7 @@ public class FriendHelpActivity extends BaseActivity2 {
      * needed, and give current 2 of 10, so the bar sits 20% of the way from marker 2's right edge
      * to marker 3's left edge.
      */
-    private void updateHelpProgress(FriendHelpInfoBean value) {
+    void updateHelpProgress(FriendHelpInfoBean value) {
         List<StepBean> steps = value.getStep();
         // count arrives as a string; a non-numeric value throws NumberFormatException.
         int count = Integer.parseInt(value.getCount());

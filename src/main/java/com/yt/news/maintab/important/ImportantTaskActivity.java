@@ -239,7 +239,7 @@ public class ImportantTaskActivity extends BaseActivity2 {
      * Matches taskId against item titles, not task_id. A match at index i scrolls to i + 1 (index
      * 0 goes to position 1). Runtime errors are reported, not rethrown.
      */
-    private void scrollToTask(String taskId, String value)  {
+    void scrollToTask(String taskId, String value)  {
         try {
             List<ImportantTaskBean.ImportantTaskDataBean> list = adapter.getData();
 

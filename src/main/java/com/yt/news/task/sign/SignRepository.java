@@ -35,6 +35,16 @@ public class SignRepository extends BasePresenter {
                         loadingHandle));
     }
 
+    /**
+     * 换一批阅读任务的新闻
+     */
+    void changeNews() {
+        Map<String, String> paramMap = RequestParams.newMap();
+        paramMap.put("change", "1");
+        requestData("/qpp/app/task/Sign", paramMap, SignTaskBean.class,
+                new LiveDataCallback2<>(viewModel.getSignTaskLiveData(), loadingHandle));
+    }
+
     public void sign() {
         requestData("/qpp/app/task/daySign", SignSuccessModelBean.class
                 , new LiveDataCallback<>(viewModel.getSignSuccessLiveData(), loadingHandle.getContext()));

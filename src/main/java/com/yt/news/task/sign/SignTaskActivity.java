@@ -116,7 +116,7 @@ public class SignTaskActivity extends BaseCompatActivity {
         taskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SignTaskBean.TaskBean item = taskAdapter.getItem(position);
+                SignTaskBean.TaskBean item = (SignTaskBean.TaskBean) taskAdapter.getItem(position);
                 StatisticsHelper.sendStatisticsByPosition("sign_task_event", String.format("%s-点击", item.getContent() + item.getTimes()));
                 if ("rewardVideo".equals(item.getType())) {
                     playRewardVideo(item);

@@ -31,8 +31,11 @@ public interface IAdSdk {
     void loadAd(AdLocInfo loc, Activity activity, AdSdkConfig cfg, AdSdkLocConfig locCfg,
                 ViewGroup container, AdSdkListener listener);
 
-    /** Shows an ad loadAd made ready into container. */
-    void showAd(AdLocInfo loc, Activity activity, ViewGroup container);
+    /**
+     * Shows into container the ad loadAd made ready for listener; the ad may have been loaded
+     * for another activity.
+     */
+    void showAd(AdLocInfo loc, Activity activity, ViewGroup container, AdSdkListener listener);
 
     void loadRewardVideo(Activity activity, AdLocInfo loc, AdSdkConfig cfg, AdSdkLocConfig locCfg,
                          RewardVideoRunner runner);

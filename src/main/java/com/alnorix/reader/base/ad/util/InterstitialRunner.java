@@ -27,6 +27,6 @@ public class InterstitialRunner extends PrereqRunner {
 
     @Override
     protected void sdkShow(IAdSdk sdk, AdLocInfo loc, Activity activity, ViewGroup container) {
-        sdk.showAd(loc, activity, container);
+        sdk.showAd(loc, activity, container, this);
     }
 }

@@ -46,6 +46,7 @@ import com.yt.news.R;
 import com.yt.news.active.exchange.RePasswordDialog;
 import com.yt.news.active.exchange.ViewCardDialog;
 import com.yt.news.active.farm.FarmActiveHelper;
+import com.yt.news.active.playground.SpaceItemDecoration;
 import com.yt.news.active.playground.TabFragmentPagerAdapter;
 import com.yt.news.active.playground.bean.DetailBean;
 import com.yt.news.active.playground.exchange.SetExtractDialog;

@@ -69,7 +69,7 @@ public class StepHealdthNewsAdapter extends BaseQuickAdapter<HealthyBean, BaseVi
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the article in NewsWebView with its id, URL and share text and image.
         HealthyBean healthyBean = getItem(position);
-        Intent intent = NewsWebView.newIntent(mContext,
+        Intent intent = NewsWebView.getLaunchIntent(mContext,
                 healthyBean.getId(),
                 healthyBean.getTarget_url(),
                 healthyBean.getShareText(),

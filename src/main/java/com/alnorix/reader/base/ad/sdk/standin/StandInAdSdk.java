@@ -43,7 +43,7 @@ public abstract class StandInAdSdk implements IAdSdk {
 
     private final String mName;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Loaded> mLoaded = new HashMap<>();
+    private final Map<AdSdkListener, Loaded> mLoaded = new HashMap<>();
     private final Set<String> mVideos = new HashSet<>();
 
     private static class Loaded {
@@ -98,7 +98,7 @@ public abstract class StandInAdSdk implements IAdSdk {
         ad.type = loc.type;
         ad.slot = slotOf(locCfg);
         ad.listener = listener;
-        mLoaded.put(key(loc, activity), ad);
+        mLoaded.put(listener, ad);
         String slot = ad.slot;
         mHandler.post(() -> {
             listener.onLoadDone(Collections.singletonList(() -> buildFeedsView(slot)));
@@ -107,8 +107,8 @@ public abstract class StandInAdSdk implements IAdSdk {
     }
 
     @Override
-    public void showAd(AdLocInfo loc, Activity activity, ViewGroup container) {
-        Loaded ad = mLoaded.remove(key(loc, activity));
+    public void showAd(AdLocInfo loc, Activity activity, ViewGroup container, AdSdkListener listener) {
+        Loaded ad = mLoaded.remove(listener);
         if (ad == null) {
             return;
         }
