@@ -204,14 +204,23 @@ public class MyApi {
         return item;
     }
 
+    /** The tab's task row and activity center; the profile tasks show while they are undone. */
     Object configure(Request request) {
-        me(request);
+        Store.Account a = me(request);
         List<Object> tasks = new ArrayList<>();
-        tasks.add(entry("sign", "每日签到", "连续签到奖励翻倍"));
-        tasks.add(entry("invite", "邀请好友", "邀好友赚现金"));
+        tasks.add(entry("sign", "每日签到", ""));
+        tasks.add(entry("read", "阅读赚钱", ""));
+        if (a.phoneNumber.isEmpty()) {
+            tasks.add(entry("bindPhone", "绑定手机", ""));
+        }
+        if (a.sex.isEmpty() || a.birthday.isEmpty() || a.job.isEmpty()) {
+            tasks.add(entry("personalInform", "完善资料", ""));
+        }
         List<Object> activities = new ArrayList<>();
         activities.add(entry("invite", "邀好友赚现金", "每邀1人得" + Store.Account.yuan(INVITE_REWARD_CENTS) + "元"));
-        activities.add(entry("withdraw", "提现", "1元即可提现"));
+        activities.add(entry("scratchCard", "刮刮卡", "刮开赢金币"));
+        activities.add(entry("amusement_task", "铜板乐园", "铜板兑好礼"));
+        activities.add(entry("novel", "免费小说", "看小说赚金币"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("task_center", tasks);
         data.put("activity_center", activities);

@@ -36,10 +36,10 @@ import javax.imageio.ImageIO;
 
 public class NewsApi {
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    static final int PAGE_SIZE = 6;
+    static final int PAGE_SIZE = 4;
     static final int VIDEO_PAGE_SIZE = 4;
     /** A feed-ad row follows every this many articles of a page. */
-    static final int AD_EVERY = 4;
+    static final int AD_EVERY = 3;
     /** Paid article reads a day; past it the countdown doesn't earn ("0" instead of "30"). */
     static final int DAILY_READS = 100;
     static final long PERIOD_MS = 30 * 60 * 1000L;

@@ -36,6 +36,7 @@ public class Server {
             "server.TaskApi",
             "server.ParkApi",
             "server.NewsApi",
+            "server.GamesApi",
     };
 
     public interface Handler {

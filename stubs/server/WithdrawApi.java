@@ -3,8 +3,8 @@
  * money (shown to the app as gold, GOLD_PER_YUAN to the yuan) and their conditions from its
  * ledger (sign-in days, reads today, active days); a withdrawal to WeChat or a goods exchange
  * takes the money into a pending record. Also the small withdrawal with its task steps, the
- * real-name check (ID number), the identity check (ID card photos) and the phone verification
- * that a withdrawal from a new device needs. The SMS gateway is a line on the server's output.
+ * real-name check (ID number), the identity check (ID card photos) and the SMS verification of
+ * the bound phone that larger amounts need. The SMS gateway is a line on the server's output.
  */
 package server;
 
@@ -16,6 +16,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +32,8 @@ public class WithdrawApi {
     static final int GOLD_PER_YUAN = 10000;
     /** Cash amounts from here up need the identity check with ID card photos. */
     static final long PHOTO_CHECK_CENTS = 50000;
+    /** Cash amounts from here up need the bound phone verified by SMS. */
+    static final long PHONE_CHECK_CENTS = 5000;
     /** A pending withdrawal reaches the WeChat wallet after this long. */
     static final long PAYOUT_MS = 2 * 3600_000L;
     static final long CODE_TTL_MS = 5 * 60_000L;
@@ -113,12 +116,14 @@ public class WithdrawApi {
         int identity;
         String reason;
         final List<Record> records = new ArrayList<>();
-        final Set<String> devices = new HashSet<>();
+        /** Phones verified by SMS for withdrawing. */
+        final Set<String> verifiedPhones = new HashSet<>();
         final Set<String> taken = new HashSet<>();
         final Set<String> goodsTaken = new HashSet<>();
         LocalDate lastWithdrawal;
         LocalDate lastSmall;
         String code;
+        String codePhone;
         long codeSent;
 
         Holder(String accountId) {
@@ -354,7 +359,7 @@ public class WithdrawApi {
         }
         String realName = request.param("realName", "").trim();
         synchronized (this) {
-            boolean active = java.util.Arrays.asList(ACTIVE).contains(option);
+            boolean active = Arrays.asList(ACTIVE).contains(option);
             if (account.phoneNumber == null || account.phoneNumber.isEmpty()) {
                 return Reply.fail("400", "请先绑定手机号");
             }
@@ -381,16 +386,14 @@ public class WithdrawApi {
                 return Reply.fail("400", "实名信息不一致|提现姓名需与认证姓名<font color='#FF341E'>"
                         + masked(known) + "</font>一致，请重新输入|重新认证");
             }
-            String device = request.param("d_token", "");
-            if (!holder.devices.isEmpty() && !holder.devices.contains(device)) {
-                return Reply.fail("901", "检测到您在新设备上提现，请先验证手机号" + maskedPhone(account.phoneNumber));
+            if (option.cents() >= PHONE_CHECK_CENTS && !holder.verifiedPhones.contains(account.phoneNumber)) {
+                return Reply.fail("901", "提现" + PHONE_CHECK_CENTS / 100 + "元及以上需验证手机号" + maskedPhone(account.phoneNumber));
             }
             if (account.moneyCents < option.cents()) {
                 return Reply.fail("400", "余额不足，当前可提现" + Store.Account.yuan(account.moneyCents) + "元");
             }
             account.addMoney(-option.cents(), "提现" + option.amount + "元");
             account.realName = realName;
-            holder.devices.add(device);
             holder.lastWithdrawal = LocalDate.now();
             if (option.once) {
                 holder.taken.add(option.amount);
@@ -525,7 +528,7 @@ public class WithdrawApi {
         return Reply.ok();
     }
 
-    // ---- phone verification for a new device
+    // ---- SMS verification of the bound phone
 
     Object sendCode(Request request) {
         Store.Account account = request.account();
@@ -542,6 +545,7 @@ public class WithdrawApi {
             }
             code = String.format("%06d", random.nextInt(1_000_000));
             holder.code = code;
+            holder.codePhone = phone;
             holder.codeSent = now;
         }
         System.out.println("[sms] " + phone + ": 您的提现验证码是" + code + "，5分钟内有效");
@@ -555,11 +559,11 @@ public class WithdrawApi {
             if (holder.code == null || System.currentTimeMillis() - holder.codeSent > CODE_TTL_MS) {
                 return Reply.fail("400", "验证码已失效，请重新获取");
             }
-            if (!holder.code.equals(request.param("verifyCode", "").trim())) {
+            if (!holder.code.equals(request.param("verifyCode", "").trim()) || !holder.codePhone.equals(account.phoneNumber)) {
                 return Reply.fail("400", "验证码错误");
             }
             holder.code = null;
-            holder.devices.add(request.param("d_token", ""));
+            holder.verifiedPhones.add(account.phoneNumber);
         }
         return Reply.ok();
     }

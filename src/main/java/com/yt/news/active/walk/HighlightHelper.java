@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.example.ace.common.highlight.PartTransparentLayout;
+import com.example.ace.common.util.CommonUtil;
 import com.example.ace.common.util.DisplayUtils;
 
 /**
@@ -40,13 +41,16 @@ public class HighlightHelper {
             public void run() {
                 highlightLayout.setVisibility(View.VISIBLE);
                 int tipHeight = DisplayUtils.getInstance().getDPsize(24);
+                // The overlay covers the whole window, status bar included, while the regions are
+                // taken below the status bar: the offset puts the cut-outs back on the views.
+                int statusBar = CommonUtil.getStatusBarHeight();
                 PartTransparentLayout.TipView apply = new PartTransparentLayout.TipView(null, 0, tipHeight, "报名参赛，满步数瓜分奖金池");
                 apply.direction = PartTransparentLayout.TipView.TOP;
-                apply.setAnchorRegion(highlightLayout.addHighLightRegion(0, 0, btnAction, true));
+                apply.setAnchorRegion(highlightLayout.addHighLightRegion(0, statusBar, btnAction, true));
                 highlightLayout.addTipView(apply);
                 PartTransparentLayout.TipView rank = new PartTransparentLayout.TipView(null, 0, tipHeight, "排行榜");
                 rank.direction = PartTransparentLayout.TipView.BOTTOM;
-                rank.setAnchorRegion(highlightLayout.addHighLightRegion(0, 0, ivRank, true));
+                rank.setAnchorRegion(highlightLayout.addHighLightRegion(0, statusBar, ivRank, true));
                 highlightLayout.addTipView(rank);
                 highlightLayout.invalidate();
             }

@@ -1,6 +1,9 @@
 package com.yt.news.person_center.appeal;
 
-import com.blankj.utilcode.util.SPUtils;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.example.ace.common.app.AppContext;
 import com.google.gson.Gson;
 
 /**
@@ -14,7 +17,7 @@ public class AppealManager {
     private AppealInfoBean complaintInfo;
 
     private AppealManager() {
-        String json = SPUtils.getInstance().getString(KEY_APPEAL, "");
+        String json = prefs().getString(KEY_APPEAL, "");
         try {
             complaintInfo = new Gson().fromJson(json, AppealInfoBean.class);
         } catch (RuntimeException e) {
@@ -23,6 +26,10 @@ public class AppealManager {
         if (complaintInfo == null) {
             complaintInfo = new AppealInfoBean();
         }
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getContext());
     }
 
     public static synchronized AppealManager getInstance() {
@@ -38,12 +45,12 @@ public class AppealManager {
 
     /** Stores the current state of the appeal. */
     public void refresh() {
-        SPUtils.getInstance().put(KEY_APPEAL, new Gson().toJson(complaintInfo));
+        prefs().edit().putString(KEY_APPEAL, new Gson().toJson(complaintInfo)).apply();
     }
 
     /** Forgets the appeal once it has been submitted. */
     void clear() {
         complaintInfo = new AppealInfoBean();
-        SPUtils.getInstance().remove(KEY_APPEAL);
+        prefs().edit().remove(KEY_APPEAL).apply();
     }
 }

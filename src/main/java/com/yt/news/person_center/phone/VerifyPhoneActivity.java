@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Verifies the bound phone (extra EXTRA_PHONE) with an SMS code before a withdrawal from this
- * device; ends with RESULT_OK once the server accepts the code.
+ * Verifies the bound phone (extra EXTRA_PHONE) with an SMS code, which larger withdrawals need;
+ * ends with RESULT_OK once the server accepts the code.
  */
 public class VerifyPhoneActivity extends BaseCompatActivity {
 
