@@ -166,6 +166,8 @@ public class CenterApi {
     /** Recent game-time rewards, pass-through red bags and novice withdrawals of all accounts. */
     final List<Map<String, Object>> gameRewards = new ArrayList<>();
     final List<Map<String, Object>> passWinners = new ArrayList<>();
+    /** Sign-ups and red bags of the pass-through, for its ticker. */
+    final List<Map<String, Object>> passEvents = new ArrayList<>();
     final List<Map<String, Object>> noviceRoster = new ArrayList<>();
 
     CenterApi(JsonObject catalog) {
@@ -959,11 +961,11 @@ public class CenterApi {
             data.put("next_checkpoint", pass.allDone ? PASS_STAGES.length + 1 : pass.checkpoint + 1);
             data.put("task_bonus", "0.1");
             List<Map<String, Object>> lunbo = new ArrayList<>();
-            for (Map<String, Object> winner : recent(passWinners, 10)) {
+            for (Map<String, Object> event : recent(passEvents, 10)) {
                 Map<String, Object> line = new LinkedHashMap<>();
-                line.put("nickname", winner.get("nickname"));
+                line.put("nickname", event.get("nickname"));
                 line.put("headimgurl", "");
-                line.put("desc", winner.get("desc"));
+                line.put("desc", event.get("desc"));
                 lunbo.add(line);
             }
             data.put("lunbo", lunbo);
@@ -1019,6 +1021,7 @@ public class CenterApi {
             pass.openShown = false;
             pass.recordId = account.id + "-" + (++pass.records);
         }
+        passEvent(account, String.format("报名了第%s关挑战", request.intParam("checkpoint", 0)));
         return Reply.ok();
     }
 
@@ -1052,9 +1055,19 @@ public class CenterApi {
         synchronized (passWinners) {
             passWinners.add(winner);
         }
+        passEvent(account, (String) winner.get("desc"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("tx_money", yuan);
         return Reply.ok(data);
+    }
+
+    void passEvent(Store.Account account, String desc) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("nickname", account.name);
+        event.put("desc", desc);
+        synchronized (passEvents) {
+            passEvents.add(event);
+        }
     }
 
     /** A failed day is taken again from now. */
@@ -1153,13 +1166,13 @@ public class CenterApi {
         if (loginGold > 0) {
             account.addGold(loginGold, "新手福利登录金币");
         }
-        // As on the withdraw pages, the balance is the account's money, shown as gold.
-        long cents = Math.round(Double.parseDouble(NOVICE_AMOUNT) * 100);
+        // As on the withdraw pages, the balance is the account's money, shown as gold; the novice
+        // amount itself is the welfare, so it asks for no balance (gold 0).
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("amount", NOVICE_AMOUNT);
         item.put("amount_show", NOVICE_AMOUNT + "元");
         item.put("subTitle", "新人专享，无门槛提现到微信");
-        item.put("gold", cents * WithdrawApi.GOLD_PER_YUAN / 100);
+        item.put("gold", 0);
         item.put("id", "novice");
         data.put("smallWithdrawInfo", item);
         data.put("gold", account.moneyCents * WithdrawApi.GOLD_PER_YUAN / 100);
@@ -1171,7 +1184,7 @@ public class CenterApi {
         return Reply.ok(data);
     }
 
-    /** The novice small withdrawal: once per account, paid from the account's money. */
+    /** The novice small withdrawal: once per account; the welfare pays the amount, which goes out to WeChat. */
     Object noviceWithdraw(Request request) {
         Store.Account account = request.account();
         String amount = request.param("amount", "");
@@ -1184,13 +1197,11 @@ public class CenterApi {
             if (p.noviceWithdrawn) {
                 return Reply.fail("400", "新手提现仅限一次，已经提现过了");
             }
-            synchronized (account) {
-                if (account.moneyCents < cents) {
-                    return Reply.fail("400", "余额不足，当前可提现" + Store.Account.yuan(account.moneyCents) + "元");
-                }
-                account.addMoney(-cents, "新手提现");
-            }
             p.noviceWithdrawn = true;
+        }
+        synchronized (account) {
+            account.addMoney(cents, "新手福利");
+            account.addMoney(-cents, "新手提现" + amount + "元");
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("nickName", account.name);

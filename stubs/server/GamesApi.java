@@ -650,7 +650,7 @@ public class GamesApi {
                     : String.valueOf(Integer.parseInt(period.num) + 1));
             data.put("nextReward", s.prizeName);
             data.put("nextStart", s.drawType == 0 ? "本期开奖后" : "本期满员开奖后");
-            data.put("list", players(request, period));
+            data.put("list", playerList(request, period));
             data.put("user_list", tickets(period, mine));
             data.put("last", lastInfo(account, p, lastPlayed(s, account.id)));
             data.put("actionDetails", video(null, "luck_draw", "ticket", "看完视频即可获得奖券"));
@@ -658,7 +658,7 @@ public class GamesApi {
         }
     }
 
-    List<Map<String, Object>> players(Request request, Period period) {
+    List<Map<String, Object>> playerList(Request request, Period period) {
         List<Map<String, Object>> list = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         for (Ticket t : period.tickets) {
@@ -724,7 +724,7 @@ public class GamesApi {
                     data.put("user_list", tickets(period, mine(period, account.id)));
                     data.put("people", people(period));
                     data.put("limit", period.session.limit);
-                    data.put("list", players(request, period));
+                    data.put("list", playerList(request, period));
                     return Reply.ok(data);
                 }
             }

@@ -106,6 +106,8 @@ public class MyApi {
         server.route("/qpp/app/user/inviteRule", api::inviteRule);
         server.route("/qpp/app/user/userInvite", api::userInvite);
         server.route("/qpp/app/pass/AddInviteCode", api::addInviteCode);
+        // the code taken from the clipboard comes with the marker the invite text carries ("marker:code")
+        server.route("/qpp/app/pass/AddInviteCodeByNoCode", r -> api.addInviteCode(r, r.param("inviteCode", "").replaceFirst("^[^:]*:", "")));
         server.route("/qpp/app/user/appeal", api::appeal);
         server.route("/qpp/app/user/poster", api::poster);
     }
@@ -444,9 +446,14 @@ public class MyApi {
         return list;
     }
 
+    /** The inviter's code (param inviteCode) entered by the signed-in user. */
     Object addInviteCode(Request request) {
+        return addInviteCode(request, request.param("inviteCode", ""));
+    }
+
+    Object addInviteCode(Request request, String inviteCode) {
         Store.Account a = me(request);
-        String code = request.param("inviteCode", "").trim();
+        String code = inviteCode.trim();
         Store.Account inviter = server.store.byId(code);
         if (inviter == null) {
             inviter = server.store.byInviteCode(code);

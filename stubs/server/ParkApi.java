@@ -622,6 +622,11 @@ public class ParkApi {
             m.put("buy_count", sold.getOrDefault(id, 0));
             m.put("left_count", item.get("stock").getAsInt());
             m.put("has_change", sold.getOrDefault(id, 0));
+            if (item.get("type").getAsInt() == 1) {
+                // phone bills top up the bound phone unless another number is typed
+                m.put("platformName", "充值手机号");
+                m.put("account", account.phoneNumber);
+            }
             items.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -26,6 +26,11 @@ public class Reply {
         return new Reply(code, msg);
     }
 
+    /** A failure that carries data, as the app reads for some codes (e.g. 488's app). */
+    public static Reply fail(String code, String msg, Object data) {
+        return new Reply(code, msg, data);
+    }
+
     /** Ends the request with this reply from anywhere in a handler. */
     public static Refusal refuse(String code, String msg) {
         return new Refusal(fail(code, msg));

@@ -37,6 +37,7 @@ public class Server {
             "server.ParkApi",
             "server.NewsApi",
             "server.GamesApi",
+            "server.WebApi",
     };
 
     public interface Handler {

@@ -60,12 +60,7 @@ public class UserApi {
         String openId = code.substring(0, dot);
         JsonObject migrated = settings.has("migrated") ? settings.getAsJsonObject("migrated") : new JsonObject();
         if (migrated.has("openIds") && migrated.getAsJsonArray("openIds").contains(new JsonPrimitive(openId))) {
-            // Reply has no failure with data, so this envelope is written here.
-            JsonObject reply = new JsonObject();
-            reply.addProperty("code", "488");
-            reply.addProperty("msg", migrated.get("msg").getAsString());
-            reply.add("data", withBase(migrated.get("app"), request));
-            return reply.toString();
+            return Reply.fail("488", migrated.get("msg").getAsString(), withBase(migrated.get("app"), request));
         }
         return Reply.ok(request.server.store.forOpenId(openId).toUser());
     }

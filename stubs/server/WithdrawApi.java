@@ -475,14 +475,17 @@ public class WithdrawApi {
             data.put("tx_notice", "小额提现每天限1次，完成今日签到和阅读即可提现" + SMALL_AMOUNT + "元到微信");
             data.put("reservationNum", smallCount.getOrDefault(LocalDate.now(), 0));
             data.put("isWithdrawToday", LocalDate.now().equals(holder.lastSmall));
+            boolean signed = days(account, "签到", true).contains(LocalDate.now());
+            int reads = Math.min(readsToday(account), SMALL_READS);
+            // The steps are today's: a sign-in yesterday doesn't count here.
             Map<String, Object> item = item(account, holder, small, true);
+            item.put("progressSign", signed ? 1 : 0);
             item.put("subTitle", "完成下方任务即可提现");
+            item.put("activateCondition", "完成今日签到和阅读" + SMALL_READS + "篇新闻即可提现");
             List<Object> items = new ArrayList<>();
             items.add(item);
             data.put("withdrawList", items);
             data.put("progressGoldTotal", item.get("gold"));
-            boolean signed = days(account, "签到", true).contains(LocalDate.now());
-            int reads = Math.min(readsToday(account), SMALL_READS);
             List<Object> steps = new ArrayList<>();
             steps.add(step("今日签到", signed ? "已签到" : "去任务页签到", signed));
             steps.add(step("今日阅读" + SMALL_READS + "篇新闻", "已读" + reads + "/" + SMALL_READS + "篇", reads >= SMALL_READS));

@@ -5,33 +5,55 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.ace.common.http.HttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /**
@@ -58,6 +80,7 @@ public class AppHost {
     /** Starts the app: the Application is already made from the manifest; this starts the launcher. */
     public AppHost launchApp() {
         app = RuntimeEnvironment.getApplication();
+        Gallery.install(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
             launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -67,6 +90,61 @@ public class AppHost {
         return this;
     }
 
+    /** The device's photo gallery (MediaStore): a few pictures, as a phone has. */
+    public static class Gallery extends ContentProvider {
+        private static final byte[] PNG = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        File dir;
+
+        static void install(Application app) {
+            Gallery gallery = new Gallery();
+            gallery.dir = new File(app.getCacheDir(), "DCIM");
+            gallery.dir.mkdirs();
+            for (int i = 1; i <= 4; i++) {
+                try (FileOutputStream out = new FileOutputStream(new File(gallery.dir, "photo" + i + ".png"))) {
+                    out.write(PNG);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String name : dir.list()) {
+                cursor.addRow(new Object[]{new File(dir, name).getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     // ---- the system's part: starting and finishing activities
 
     public Activity top() {
@@ -74,6 +152,10 @@ public class AppHost {
     }
 
     public void launch(Intent intent) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            allowPermissions();
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -122,6 +204,19 @@ public class AppHost {
         }
     }
 
+    /** The system's permission prompt: the user allows what the top activity asked for. */
+    private void allowPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        System.out.println("(allowed " + String.join(", ", request.requestedPermissions) + ")");
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private void resume(Entry entry) {
         if (entry.stopped) {
             entry.controller.restart();
@@ -142,9 +237,14 @@ public class AppHost {
         int quiet = 0;
         long end = System.currentTimeMillis() + 8000;
         while (quiet < 6 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             boolean changed = false;
+            // Robolectric hands the started intents back newest first; they start in the order sent
+            List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
                 launch(next);
                 changed = true;
             }
@@ -182,9 +282,23 @@ public class AppHost {
         }
     }
 
+    /**
+     * Runs the main looper's tasks that are due, as idle() does, but at most a bounded number: an
+     * endless animation re-posts its frame at once under Robolectric and would never let idle() end.
+     */
+    public static void idle() {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 20000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+    }
+
     public void waitFor(long millis) {
         for (long done = 0; done < millis; done += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            for (long step = 0; step < Math.min(100, millis - done); step += 10) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(10, millis - done - step)));
+                idle();
+            }
             settle();
         }
     }
@@ -202,8 +316,22 @@ public class AppHost {
             }
         }
         Activity top = top();
-        int first = top == null ? 0 : Math.max(0, roots.indexOf(top.getWindow().getDecorView()));
-        return roots.subList(first, roots.size());
+        if (top == null) {
+            return roots;
+        }
+        View decor = top.getWindow().getDecorView();
+        int first = Math.max(0, roots.indexOf(decor));
+        List<View> shown = new ArrayList<>();
+        shown.add(roots.isEmpty() ? decor : roots.get(first));
+        // dialogs the top activity showed before its own window was added (from onCreate)
+        for (int i = 0; i < first; i++) {
+            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams && decor.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).token == ((WindowManager.LayoutParams) decor.getLayoutParams()).token) {
+                shown.add(roots.get(i));
+            }
+        }
+        shown.addAll(roots.subList(Math.min(first + 1, roots.size()), roots.size()));
+        return shown;
     }
 
     private String idName(View view) {
@@ -321,6 +449,9 @@ public class AppHost {
         if (view == null) {
             throw new IllegalArgumentException("no view '" + key + "'");
         }
+        // a user first scrolls the view into sight
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -345,6 +476,84 @@ public class AppHost {
             }
         }
         view.performClick();
+    }
+
+    /** Drags a finger across the view, to the left (next page) or to the right. */
+    public void swipe(String key, boolean left) {
+        View view = find(key);
+        if (view == null) {
+            throw new IllegalArgumentException("no view '" + key + "'");
+        }
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * (left ? 0.9f : 0.1f);
+        float to = at[0] + view.getWidth() * (left ? 0.1f : 0.9f);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, to, y, 0));
+        waitFor(600);
+    }
+
+    /**
+     * The open page's script, which Robolectric's WebView doesn't run: calls a method of the
+     * interface the app gave the page under that name, and returns its answer.
+     */
+    public Object js(String name, String method, String... args) throws Exception {
+        WebView web = null;
+        for (View root : windows()) {
+            web = web == null ? findWebView(root) : web;
+        }
+        if (web == null) {
+            throw new IllegalArgumentException("no page on the screen");
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new IllegalArgumentException("the page has no interface '" + name + "'");
+        }
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> type = m.getParameterTypes()[i];
+                    values[i] = type == int.class ? Integer.valueOf(args[i]) : type == boolean.class ? Boolean.valueOf(args[i]) : args[i];
+                }
+                return m.invoke(bridge, values);
+            }
+        }
+        throw new IllegalArgumentException("no method " + name + "." + method + " with " + args.length + " arguments");
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The open page's own request (its script's form post) to the app's server; returns the reply. */
+    public String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(HttpClient.getBASE_URL() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public void type(String key, String text) {

@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The host of the start command (run.sh): starts the app under Robolectric through AppHost and reads
- * one action a line from standard input, printing the screen after each: tap, type, back, wait,
- * screen, shot, start, quit (see README). Not a test: surefire skips it.
+ * one action a line from standard input, printing the screen after each: tap, type, swipe, back,
+ * wait, screen, shot, start, js, post, quit (see README). Not a test: surefire skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,19 @@ public class AppShell {
                         host.waitFor(Long.parseLong(words[1]));
                         break;
                     case "screen":
+                        break;
+                    case "js": {
+                        String[] call = rest.split("\\s+");
+                        int dot = call[0].indexOf('.');
+                        Object answer = host.js(call[0].substring(0, dot), call[0].substring(dot + 1), java.util.Arrays.copyOfRange(call, 1, call.length));
+                        System.out.println("js: " + answer);
+                        break;
+                    }
+                    case "post":
+                        System.out.println("reply: " + host.post(words[1], words.length > 2 ? words[2] : ""));
+                        break;
+                    case "swipe":
+                        host.swipe(words[1], words.length < 3 || !"right".equals(words[2]));
                         break;
                     case "shot":
                         host.shot(rest);

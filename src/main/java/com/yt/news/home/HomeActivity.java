@@ -454,9 +454,8 @@ public class HomeActivity extends NewBaseActivity implements View.OnClickListene
                         return false;
                     }
                 });
-                rewardDialog.show();
             }
-
+            rewardDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

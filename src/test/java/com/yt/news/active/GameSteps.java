@@ -12,6 +12,7 @@ import com.example.ace.common.http.HttpClient;
 import com.yt.news.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,9 @@ public class GameSteps {
 
     private GameSteps(AppHost host) {
         this.host = host;
+        // Frames come as the clock moves, as on a device: unpaused, Robolectric runs each frame at
+        // once, and a pulse that never ends (a ticket's badge) would never give the looper back.
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Starts the app from its launcher for the user the test signed in. */

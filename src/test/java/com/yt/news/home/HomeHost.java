@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.yt.news.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The home tab reached as a user does: the app from its launcher, through the splash, to the main tabs. */
@@ -42,6 +44,12 @@ public class HomeHost {
         waitFor(host, () -> host.screen().contains(text));
     }
 
+    /** Taps the view with that id name or text once it shows. */
+    public static void tapWhenShown(AppHost host, String key) {
+        waitFor(host, () -> host.find(key) != null);
+        host.tap(key);
+    }
+
     public static boolean isTop(AppHost host, Class<? extends Activity> type) {
         return host.top() != null && host.top().getClass() == type;
     }
@@ -55,22 +63,19 @@ public class HomeHost {
         return (ListView) v;
     }
 
-    /** A finger drags up the list by its height (the list scrolls down), as many times as asked. */
-    public static void dragUp(AppHost host, ListView list, int times) {
-        for (int n = 0; n < times; n++) {
-            int[] at = new int[2];
-            list.getLocationInWindow(at);
-            float x = at[0] + list.getWidth() / 2f;
-            float y = at[1] + list.getHeight() * 0.9f;
-            float end = at[1] + list.getHeight() * 0.1f;
-            View root = list.getRootView();
-            long t = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 10; i++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, end, 0));
-            host.waitFor(1500);
+    /** A finger slowly drags up the list by most of its height (the list scrolls on), and lifts. */
+    public static void dragUp(AppHost host, ListView list) {
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.9f;
+        float end = list.getHeight() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
+        host.waitFor(1000);
     }
 }

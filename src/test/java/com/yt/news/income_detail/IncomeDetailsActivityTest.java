@@ -28,7 +28,7 @@ public class IncomeDetailsActivityTest {
         me.addMoney(100, "邀请好友奖励");
 
         AppHost host = MyTab.open();
-        host.tap("tv_my_gold");
+        MyTab.tap(host, "tv_my_gold");
         MyTab.waitForTop(host, IncomeDetailsActivity.class);
         MyTab.waitFor(host, () -> host.find("阅读奖励") != null);
         String gold = host.screen();
@@ -36,7 +36,7 @@ public class IncomeDetailsActivityTest {
         assertEquals("今日收益45金币", MyTab.text(host, "tv_today_income"));
         assertTrue(gold.contains("+30金币") && gold.contains("看视频奖励") && gold.contains("+15金币"));
 
-        host.tap("tv_tab_money");
+        MyTab.tap(host, "tv_tab_money");
         MyTab.waitFor(host, () -> host.find("邀请好友奖励") != null);
         assertEquals("1.00", MyTab.text(host, "tv_money"));
         assertTrue(host.screen().contains("+1.00元"));

@@ -40,24 +40,24 @@ public class InviteActivityTest {
         assertTrue(HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/pass/AddInviteCode", form).success());
 
         AppHost host = MyTab.open();
-        host.tap("邀好友赚现金");
+        MyTab.tap(host, "邀好友赚现金");
         MyTab.waitForTop(host, InviteActivity.class);
         // what the friend brought in, then the rules, are shown once
         MyTab.waitFor(host, () -> host.find("我知道了") != null);
         assertEquals("1", MyTab.text(host, "tv_num"));
-        host.tap("我知道了");
-        host.tap("知道了");
+        MyTab.tap(host, "我知道了");
+        MyTab.tap(host, "知道了");
         assertEquals(me.id, MyTab.text(host, "tv_invite_code"));
         assertTrue(MyTab.text(host, "tv_invite_details").contains("1人"));
 
-        host.tap("layout_my_qr_code");
+        MyTab.tap(host, "layout_my_qr_code");
         MyTab.waitForTop(host, MyQRcodeActivity.class);
         assertEquals(me.id, MyTab.text(host, "invite_code_tv"));
         MyTab.waitFor(host, () -> ((ImageView) host.find("user_personal_qrcode_iv")).getDrawable() != null);
         host.back();
 
         MyTab.waitForTop(host, InviteActivity.class);
-        host.tap("tv_watch");
+        MyTab.tap(host, "tv_watch");
         MyTab.waitForTop(host, InviteRecordActivity.class);
         MyTab.waitFor(host, () -> host.find(friend.name) != null);
         assertEquals("1", MyTab.text(host, "tv_invite_friend_num"));

@@ -1,16 +1,13 @@
 package com.yt.news.person_center;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.yt.news.AppHost;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,14 +16,32 @@ public class MyTab {
 
     /** Starts the app (the test signed in first) and opens the "my" tab once it shows the assets. */
     public static AppHost open() {
-        // the user allows what the splash screens ask for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppHost host = new AppHost().launchApp();
         waitFor(host, () -> host.find("main_tab_my") != null);
-        host.tap("main_tab_my");
+        tap(host, "main_tab_my");
         waitFor(host, () -> text(host, "tv_today_gold").matches("\\d+"));
+        closeUpdatePrompt(host);
         return host;
+    }
+
+    /** Taps the view (by id name or text) and lets the app act on it. */
+    public static void tap(AppHost host, String key) {
+        host.tap(key);
+        host.settle();
+    }
+
+    /** The user scrolls the tab down to its tools (help, settings). */
+    public static void scrollToTools(AppHost host) {
+        NestedScrollView scroll = (NestedScrollView) host.find("scrollView");
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        host.settle();
+    }
+
+    /** The tab checks for a newer app version when it shows; the user closes the prompt. */
+    public static void closeUpdatePrompt(AppHost host) {
+        if (host.find("立即更新") != null && host.find("cancel_btn") != null) {
+            tap(host, "cancel_btn");
+        }
     }
 
     /** Runs the app (clock and replies) until the condition holds, at most 20 s of app time. */

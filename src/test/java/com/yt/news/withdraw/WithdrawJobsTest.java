@@ -94,7 +94,7 @@ public class WithdrawJobsTest {
     @Test
     public void withdrawsAnAmountHeldIntoAPendingRecord() {
         Store.Account account = signedIn(1200);
-        account.addGold(10, "签到奖励");
+        account.addGold(10, "每日签到");
         openWithdraw();
         waitFor("0.3元");
         assertEquals("立即提现", text("btn_submit"));
@@ -112,7 +112,7 @@ public class WithdrawJobsTest {
     @Test
     public void anAmountBeyondTheBalanceIsRefusedByTheServer() {
         Store.Account account = signedIn(50);
-        account.addGold(10, "签到奖励");
+        account.addGold(10, "每日签到");
         openWithdraw();
         waitFor("0.3元");
         assertEquals("立即提现", text("btn_submit"));

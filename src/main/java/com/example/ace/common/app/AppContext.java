@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alnorix.reader.api.ReadSDK;
 import com.example.ace.common.bean.User;
 import com.example.ace.common.http.HttpClient;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,6 +41,9 @@ public class AppContext extends Application {
         ARouter.init(this);
         // WeChat sign-in and share answer to WXEntryActivity under this app id.
         WXAPIFactory.createWXAPI(this, WXEntryActivity.APP_ID).registerApp(WXEntryActivity.APP_ID);
+        // The embedded novel reader (NovelActivity shows its main screen) under the app's reader account.
+        ReadSDK.init(this, "yt_reader", "yt_reader_token", "ytnews");
+        ReadSDK.start();
     }
 
     public Context getContext() {

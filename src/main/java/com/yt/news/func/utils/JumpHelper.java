@@ -57,7 +57,8 @@ public class JumpHelper {
         if (screen == null) {
             return null;
         }
-        Intent intent = new Intent().setClassName(context, screen);
+        // the entry, for screens that also serve as a tab elsewhere (they show their back button when opened from one)
+        Intent intent = new Intent().setClassName(context, screen).putExtra("from", type);
         if (context.getPackageManager().resolveActivity(intent, 0) == null || !isBuilt(screen)) {
             return null;
         }

@@ -874,6 +874,9 @@ public class NewsItemFragment extends BaseFragment implements View.OnClickListen
                 hasNewData = true;
             }
         }
+        if (hasNewData) {
+            adapter.notifyDataSetChanged();
+        }
         return hasNewData;
     }
 

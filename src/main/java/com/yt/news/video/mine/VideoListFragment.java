@@ -243,6 +243,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
                 result = true;
             }
         }
+        if (result) {
+            adapter.notifyDataSetChanged();
+        }
         return result;
     }
 

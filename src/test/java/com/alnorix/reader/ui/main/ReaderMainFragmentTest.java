@@ -1,45 +1,42 @@
 package com.alnorix.reader.ui.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alnorix.reader.ReaderRule;
-import com.alnorix.reader.api.ReadSDK;
+import com.alnorix.reader.Novel;
+import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
+import com.yt.news.person_center.MyTab;
+import com.yt.news.person_center.NovelActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job: open the reader's main screen; the store shows its banner and book lists. */
+/** Job: open the novel screen from the app; the store shows its banner and book lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMainFragmentTest {
-    private final ServerRule server = new ServerRule();
-    private final ReaderRule reader = new ReaderRule();
-
     @Rule
-    public RuleChain rules = RuleChain.outerRule(server).around(reader);
+    public ServerRule rule = new ServerRule();
 
     @Test
-    public void storeShowsBannerAndLists() {
-        ReadSDK.show(RuntimeEnvironment.getApplication());
-        reader.host.settle();
-        assertEquals(ReaderMainActivity.class, reader.host.top().getClass());
+    public void myTabOpensTheStoreWithBannerAndLists() {
+        rule.signIn();
+        AppHost host = MyTab.open();
+        // the "my" tab's activity center holds the server's entry of type "novel"
+        MyTab.tap(host, "免费小说");
+        Novel.waitUntil(host, () -> host.top() instanceof NovelActivity);
 
         // the rack is empty; its button leads to the store
-        reader.host.tap("ytr_rb_tab_rack");
-        reader.waitFor("ytr_btn_find_book");
-        reader.host.tap("ytr_btn_find_book");
-        reader.waitFor("本周热读");
-        assertNotNull(reader.host.find("雾港灯塔"));
-        assertNotNull("the store has a banner section", findBanner(reader.host.find("ytr_layout_viewpager")));
+        Novel.tap(host, "ytr_rb_tab_rack");
+        Novel.tap(host, "ytr_btn_find_book");
+        Novel.waitFor(host, "本周热读");
+        assertNotNull(host.find("雾港灯塔"));
+        assertNotNull("the store has a banner section", findBanner(host.find("ytr_layout_viewpager")));
     }
 
     private static Banner findBanner(View view) {

@@ -28,26 +28,26 @@ public class BindPhoneActivityTest {
     public void bindsWithTheSentCodeOnly() {
         Store.Account me = rule.signIn();
         AppHost host = MyTab.open();
-        host.tap("iv_avatar");
+        MyTab.tap(host, "iv_avatar");
         MyTab.waitForTop(host, UserInfoActivity.class);
-        host.tap("layout_bind_phone");
+        MyTab.tap(host, "layout_bind_phone");
         MyTab.waitForTop(host, BindPhoneActivity.class);
 
         host.type("et_phone_number", "13800138000");
-        host.tap("btn_get_verify_code");
+        MyTab.tap(host, "btn_get_verify_code");
         // the SMS the phone receives
         ServerRule.waitUntil(() -> MyApi.of(rule.server).lastSms("13800138000") != null);
         String code = MyApi.of(rule.server).lastSms("13800138000");
         MyTab.waitFor(host, () -> !host.find("btn_get_verify_code").isEnabled());
 
         host.type("et_verify_code", code.equals("123456") ? "654321" : "123456");
-        host.tap("btn_submit");
+        MyTab.tap(host, "btn_submit");
         MyTab.waitFor(host, () -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(host.top() instanceof BindPhoneActivity);
         assertEquals("", me.phoneNumber);
 
         host.type("et_verify_code", code);
-        host.tap("btn_submit");
+        MyTab.tap(host, "btn_submit");
         MyTab.waitForTop(host, UserInfoActivity.class);
         assertEquals("13800138000", me.phoneNumber);
         assertEquals("13800138000", User.getInstance().getPhoneNumber());

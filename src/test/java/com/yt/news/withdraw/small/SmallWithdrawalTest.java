@@ -50,7 +50,7 @@ public class SmallWithdrawalTest {
     public void withdrawsOnceTheStepsAreDone() {
         Store.Account account = rule.signIn();
         account.addMoney(100, "金币兑换零钱");
-        account.addGold(10, "签到奖励");
+        account.addGold(10, "每日签到");
         account.addGold(10, "阅读奖励");
         host = new AppHost().launchApp();
         // the "my" tab's entry to it shows only with the small-withdrawal info in its configure

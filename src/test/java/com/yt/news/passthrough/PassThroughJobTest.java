@@ -1,0 +1,66 @@
+package com.yt.news.passthrough;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.yt.news.AppHost;
+import com.yt.news.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/** Job 3: sign up for the free pass-through, meet the stage and claim its red bag. */
+@RunWith(RobolectricTestRunner.class)
+public class PassThroughJobTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private AppHost host;
+
+    private String text(String key) {
+        View view = host.find(key);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    @Test
+    public void signsUpAndClaimsTheStagesRedBagOnlyWhenDone() {
+        Store.Account account = rule.signIn();
+        host = new AppHost().launchApp();
+        host.start("com.yt.news.passthrough.PassFreeActivity");
+        ServerRule.waitUntil(() -> text("tv_title").equals("第一关 得1元微信红包"));
+        assertEquals("300", text("tv_earn_num"));
+
+        host.tap("立即挑战");
+        ServerRule.waitUntil(() -> host.find("tv_chong_guan") != null);
+        host.tap("tv_chong_guan");
+        ServerRule.waitUntil(() -> text("tv_title").equals("第一关 第1天"));
+        assertEquals("赚金币", text("tv_challenge_now"));
+        assertEquals("/300", text("tv_all_progress"));
+        assertNotNull(host.find("阅读资讯"));
+
+        // the red bag is refused while the day's 300 gold are not earned
+        PassFreeActivity page = (PassFreeActivity) host.top();
+        page.getPresenter().receiveRedBag(account.id + "-1");
+        ServerRule.waitUntil(() -> "本关挑战还没完成，完成后才能领取红包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, account.moneyCents);
+
+        // 300 gold earned (reading) end the one-day first stage: its red bag is paid
+        account.addGold(300, "阅读奖励");
+        page.getPresenter().getPassDetail();
+        ServerRule.waitUntil(() -> text("tv_red_enve_num").equals("1元"));
+        host.tap("tv_receive_enve");
+        ServerRule.waitUntil(() -> host.find("成功提现1元") != null);
+        assertEquals(100, account.moneyCents);
+        host.tap("我知道了");
+        ServerRule.waitUntil(() -> text("tv_title").equals("第二关 得2元微信红包"));
+        assertEquals("立即挑战", text("tv_challenge_now"));
+    }
+}
