@@ -33,6 +33,8 @@ import javax.imageio.ImageIO;
 
 public class GamesApi {
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    /** A timed period is numbered by its day. */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     static final String VIDEO_REASON = "看视频奖励";
     /** The other players the stand-in's world has. */
     static final String[] NAMES = {"小鱼儿", "快乐星球", "阿强", "月光", "木子", "大橙子", "阿花", "晴天", "老王",
@@ -466,7 +468,7 @@ public class GamesApi {
                 if (!at.isAfter(ZonedDateTime.now(ZONE))) {
                     at = at.plusDays(1);
                 }
-                String num = at.format(DateTimeFormatter.BASIC_ISO_DATE);
+                String num = at.format(DAY);
                 s.current = new Period(s.id + "-" + num, num, s, at.toInstant().toEpochMilli());
             } else {
                 s.periods++;
@@ -646,7 +648,7 @@ public class GamesApi {
             data.put("limit", s.limit);
             data.put("countdown", countdown(period));
             data.put("nextPeriodNum", s.drawType == 0
-                    ? Instant.ofEpochMilli(period.drawAt).atZone(ZONE).plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+                    ? Instant.ofEpochMilli(period.drawAt).atZone(ZONE).plusDays(1).format(DAY)
                     : String.valueOf(Integer.parseInt(period.num) + 1));
             data.put("nextReward", s.prizeName);
             data.put("nextStart", s.drawType == 0 ? "本期开奖后" : "本期满员开奖后");

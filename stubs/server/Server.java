@@ -38,6 +38,7 @@ public class Server {
             "server.NewsApi",
             "server.GamesApi",
             "server.WebApi",
+            "server.PassApi",
     };
 
     public interface Handler {

@@ -53,7 +53,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /**
@@ -92,17 +91,23 @@ public class AppHost {
 
     /** The device's photo gallery (MediaStore): a few pictures, as a phone has. */
     public static class Gallery extends ContentProvider {
-        private static final byte[] PNG = Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         File dir;
 
         static void install(Application app) {
             Gallery gallery = new Gallery();
             gallery.dir = new File(app.getCacheDir(), "DCIM");
             gallery.dir.mkdirs();
+            // four different pictures, each of one colour
+            int[] colours = {0x3366cc, 0xcc3333, 0x33aa55, 0xddaa22};
             for (int i = 1; i <= 4; i++) {
-                try (FileOutputStream out = new FileOutputStream(new File(gallery.dir, "photo" + i + ".png"))) {
-                    out.write(PNG);
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 64; x++) {
+                    for (int y = 0; y < 40; y++) {
+                        image.setRGB(x, y, colours[i - 1]);
+                    }
+                }
+                try {
+                    javax.imageio.ImageIO.write(image, "png", new File(gallery.dir, "photo" + i + ".png"));
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
@@ -408,8 +413,17 @@ public class AppHost {
         }
     }
 
-    /** The view with that id name, else with that text, else containing it; top window first. */
+    /**
+     * The view with that id name, else with that text, else containing it; top window first.
+     * "key#N" is the N-th child (from 0) of the view that key finds, for views with neither.
+     */
     public View find(String key) {
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            View parent = find(key.substring(0, hash));
+            int index = Integer.parseInt(key.substring(hash + 1));
+            return parent instanceof ViewGroup && index < ((ViewGroup) parent).getChildCount() ? ((ViewGroup) parent).getChildAt(index) : null;
+        }
         List<View> roots = windows();
         for (int pass = 0; pass < 3; pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {

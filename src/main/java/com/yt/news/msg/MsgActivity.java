@@ -11,7 +11,6 @@ import com.example.ace.common.base.BaseListActivity;
 import com.example.ace.common.base.StateViewProvider;
 import com.example.ace.common.custom_view.CommonHead;
 import com.yt.news.R;
-import com.yt.news.bean.MsgBean;
 
 import java.util.List;
 
@@ -95,12 +94,12 @@ public class MsgActivity extends BaseListActivity implements StateViewProvider, 
 
         public void bind(MsgBean msg) {
             this.msg = msg;
-            titleView.setText(msg.title);
-            timeView.setText(msg.time);
+            titleView.setText(msg.getTitle());
+            timeView.setText(msg.getDate());
             // Any exception from parsing or setting the HTML content is swallowed, leaving the
             // previous text in place.
             try {
-                contentView.setText(Html.fromHtml(msg.content));
+                contentView.setText(Html.fromHtml(msg.getContent()));
             }catch (Exception e){
                 //如果抛出异常
             }
@@ -111,7 +110,7 @@ public class MsgActivity extends BaseListActivity implements StateViewProvider, 
             // msg is null until bind() runs; that case and any failure to build or start the
             // intent are swallowed, so the click does nothing.
             try {
-                MsgActivity.this.startActivity(msg.entryBean.getLaunchIntent(v.getContext()));
+                MsgActivity.this.startActivity(msg.getEntryBean().getLaunchIntent(v.getContext()));
             }catch (Exception e){
                 //如果抛出异常
             }

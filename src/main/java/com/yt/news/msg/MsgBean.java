@@ -3,6 +3,7 @@ package com.yt.news.msg;
 import android.support.annotation.Keep;
 
 import com.yt.news.R;
+import com.yt.news.bean.EntryBean;
 
 /**
  * 消息实体类
@@ -19,6 +20,10 @@ public class MsgBean {
 	private String content;
 	private String date;
 	private int isNew;
+	/**
+	 * Where tapping the message leads; null for a plain notice.
+	 */
+	private EntryBean entryBean;
 
 	public MsgBean() {
 	}
@@ -63,6 +68,10 @@ public class MsgBean {
 				return "消息通知";
 		}
 		return "";
+	}
+
+	public EntryBean getEntryBean() {
+		return entryBean;
 	}
 
 	public int getType() {

@@ -39,6 +39,8 @@ public class JumpHelper {
         SCREENS.put("search", "com.yt.news.search.SearchActivity");
         SCREENS.put("bindPhone", "com.yt.news.bind_phone.change_password.BindPhoneActivity");
         SCREENS.put("personalInform", "com.yt.news.userinfo.UserInfoActivity");
+        SCREENS.put("newHandTask", "com.yt.news.task.newHand.NewHandTaskActivity");
+        SCREENS.put("importantTask", "com.yt.news.maintab.important.ImportantTaskActivity");
         // reading: the home tab of the main screen
         SCREENS.put("read", MainTabActivity.class.getName());
         SCREENS.put("noviceRead", MainTabActivity.class.getName());

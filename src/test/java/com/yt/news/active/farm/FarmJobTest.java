@@ -2,6 +2,7 @@ package com.yt.news.active.farm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.yt.news.ServerRule;
 import com.yt.news.active.GameSteps;
@@ -69,5 +70,20 @@ public class FarmJobTest {
         app.tap("btn_sign");
         app.await("今日已签到");
         assertFalse(app.host.find("今日已签到").isEnabled());
+    }
+
+    @Test
+    public void harvestsOnlyARipeMelonAndPaysATaskOnceItIsDone() {
+        rule.signIn();
+        assertEquals("请先领取种子", GameSteps.post("/activities/farm/Water").getMsg());
+        assertTrue(GameSteps.post("/activities/farm/ReceiveSeed").success());
+        assertEquals("西瓜还没成熟", GameSteps.post("/activities/farm/Harvest").getMsg());
+        assertEquals("还没有西瓜可以兑换", GameSteps.post("/activities/farm/Exchange").getMsg());
+
+        // the ticket task gives its water after a ticket was taken, once a day
+        assertEquals("任务还没完成", GameSteps.post("/activities/farm/TaskReward", "id", "DrawXGLog").getMsg());
+        assertTrue(GameSteps.post("/activities/ActLuckDraw/GetTicket", "id", "1").success());
+        assertTrue(GameSteps.post("/activities/farm/TaskReward", "id", "DrawXGLog").success());
+        assertEquals("今天已经领过了", GameSteps.post("/activities/farm/TaskReward", "id", "DrawXGLog").getMsg());
     }
 }

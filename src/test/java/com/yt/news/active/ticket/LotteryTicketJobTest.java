@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.ace.common.bean.HttpResponseBean;
-import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
 import com.yt.news.active.GameSteps;
 import com.yt.news.active.ticket.details.LotteryTicketDetailsActivity;
 import com.yt.news.active.ticket.play.LotteryTicketPlayActivity;
+import com.yt.news.person_center.MyTab;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import server.Store;
 
 /**
- * Job 2: take lottery tickets until the full-draw session draws, open the period's lucky bag, and
- * see the draw's details. The ticket list is opened as the system would (no task in the app's data
- * leads there yet).
+ * Job 2: from the farm's task "领一张抽奖券" (the "my" tab's farm entry), take lottery tickets until
+ * the full-draw session draws, open the period's lucky bag, and see the draw's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +32,14 @@ public class LotteryTicketJobTest {
     @Test
     public void takesTicketsSeesTheDrawAndItsDetails() {
         Store.Account account = rule.signIn();
-        GameSteps app = GameSteps.of(new AppHost());
-        app.host.start("com.yt.news.active.ticket.LotteryTicketActivity");
+        GameSteps app = GameSteps.of(MyTab.open());
+        app.tap("iv_farm");
+        app.tap("领取种子");
+        app.tap("知道了");
+        app.tap("btn_task");
+        // the last row is the lottery's
+        app.tap("去完成");
+        app.until(() -> app.host.top() instanceof LotteryTicketActivity);
         app.tap("人满开奖场");
         app.until(() -> app.host.top() instanceof LotteryTicketPlayActivity);
 

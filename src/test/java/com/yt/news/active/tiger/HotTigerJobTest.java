@@ -10,6 +10,7 @@ import com.example.ace.common.bean.HttpResponseBean;
 import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
 import com.yt.news.active.GameSteps;
+import com.yt.news.maintab.challenge.CenterTabJobTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 
-/**
- * Job 3: spin the hot tiger five times and open the box of five draws. The game is opened as the
- * system would (no task in the app's data leads there yet).
- */
+/** Job 3: from the center tab's "天天送金币" entry, spin the hot tiger five times and open the box of five draws. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotTigerJobTest {
@@ -42,8 +40,10 @@ public class HotTigerJobTest {
     @Test
     public void spinsAndOpensTheBoxOfFiveDraws() throws InterruptedException {
         Store.Account account = rule.signIn();
-        GameSteps app = GameSteps.of(new AppHost());
-        app.host.start("com.yt.news.active.tiger.HotTigerGameActivity");
+        AppHost host = CenterTabJobTest.openCenterTab();
+        // the center's entries: walk, scratch card, hot tiger, games
+        CenterTabJobTest.tapEntry(host, 2);
+        GameSteps app = GameSteps.of(host);
         app.until(() -> "抽奖次数：30次".equals(app.text("tv_lottery_count")));
         CheckedTextView box = (CheckedTextView) app.host.find("iv_extra_reward1");
         assertFalse(box.hasOnClickListeners());

@@ -1,0 +1,54 @@
+package com.yt.news.login;
+
+import com.example.ace.common.app.AppContext;
+import com.example.ace.common.bean.HttpResponseBean;
+import com.example.ace.common.bean.User;
+import com.example.ace.common.http.HttpClient;
+import com.example.ace.common.util.LoadingUtil;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+/** Phone and password sign-in (/qpp/app/pass/login); the account comes back as the User. */
+public class LoginPresenter {
+    LoginActivity activity;
+
+    public LoginPresenter(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void login() {
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("phoneNumber", activity.getPhoneNumber().trim());
+        params.put("password", activity.getPassword());
+        if (params.get("phoneNumber").length() != 11) {
+            activity.showToast("请输入正确的手机号码");
+            return;
+        }
+        if (params.get("password").isEmpty()) {
+            activity.showToast("请输入密码");
+            return;
+        }
+        LoadingUtil.show(activity);
+        AppContext.getInstance().getThreadPool().execute(new Runnable() {
+            @Override
+            public void run() {
+                final HttpResponseBean response = HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/pass/login", params);
+                AppContext.getInstance().getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingUtil.dismiss();
+                        User user = response.success() ? new Gson().fromJson(response.getData(), User.class) : null;
+                        if (user != null) {
+                            User.setInstance(user);
+                            user.saveToLocal();
+                            activity.navigateToMain();
+                        } else {
+                            activity.showToast(response.success() ? "登录失败，请重试" : response.getMsg());
+                        }
+                    }
+                });
+            }
+        });
+    }
+}
