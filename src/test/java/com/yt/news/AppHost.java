@@ -514,6 +514,71 @@ public class AppHost {
     }
 
     /**
+     * A finger on the view slowly drags up by most of the height of the list (or scroll view) it is
+     * in, and lifts: the list scrolls on. A page scrolls by most of a screen itself, as Robolectric's
+     * WebView has no content to move under a finger.
+     */
+    public void scroll(String key) {
+        View view = find(key);
+        if (view == null) {
+            throw new IllegalArgumentException("no view '" + key + "'");
+        }
+        if (view instanceof WebView) {
+            // by most of a screen (the page's own height is 0 here, as it has no content)
+            view.scrollBy(0, view.getRootView().getHeight() * 7 / 10);
+            waitFor(300);
+            return;
+        }
+        View list = view;
+        while (!(list instanceof AdapterView || list instanceof android.widget.ScrollView
+                || list instanceof android.support.v4.widget.NestedScrollView
+                || list instanceof android.support.v7.widget.RecyclerView) && list.getParent() instanceof View) {
+            list = (View) list.getParent();
+        }
+        // straight to the list: a pager's page may not have scrolled into the window here (no frames draw)
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.9f;
+        float end = list.getHeight() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            waitFor(100);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (end - y) * i / 10, 0));
+        }
+        waitFor(300);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, end, 0));
+        waitFor(1000);
+    }
+
+    /** A long press on one view, then the finger carries it just past the near edge of another's place and lets go. */
+    public void drag(String fromKey, String toKey) {
+        View from = find(fromKey);
+        View to = find(toKey);
+        if (from == null || to == null) {
+            throw new IllegalArgumentException("no view '" + (from == null ? fromKey : toKey) + "'");
+        }
+        View root = from.getRootView();
+        int[] a = new int[2];
+        int[] b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        float x = a[0] + from.getWidth() / 2f;
+        float y = a[1] + from.getHeight() / 2f;
+        float toX = b[0] + (b[0] < a[0] ? 0.2f : 0.8f) * to.getWidth();
+        float toY = b[1] + (b[1] < a[1] ? 0.2f : b[1] > a[1] ? 0.8f : 0.5f) * to.getHeight();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        waitFor(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+            waitFor(50);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        waitFor(500);
+    }
+
+    /**
      * The open page's script, which Robolectric's WebView doesn't run: calls a method of the
      * interface the app gave the page under that name, and returns its answer.
      */

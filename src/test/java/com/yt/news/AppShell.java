@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The host of the start command (run.sh): starts the app under Robolectric through AppHost and reads
- * one action a line from standard input, printing the screen after each: tap, type, swipe, back,
+ * one action a line from standard input, printing the screen after each: tap, type, swipe, scroll, drag, back,
  * wait, screen, shot, start, js, post, quit (see README). Not a test: surefire skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,12 @@ public class AppShell {
                         break;
                     case "swipe":
                         host.swipe(words[1], words.length < 3 || !"right".equals(words[2]));
+                        break;
+                    case "scroll":
+                        host.scroll(rest);
+                        break;
+                    case "drag":
+                        host.drag(words[1], words[2]);
                         break;
                     case "shot":
                         host.shot(rest);
