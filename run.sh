@@ -18,4 +18,4 @@ java -cp "$CP" server.Server "$PORT" > target/server.log 2>&1 &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
 for _ in $(seq 50); do (echo > "/dev/tcp/127.0.0.1/$PORT") 2>/dev/null && break; sleep 0.1; done
-java -Drobolectric.usePreinstrumentedJars=false -Dnews.base_url="http://127.0.0.1:$PORT" -cp "$CP" com.yt.news.AppShell
+java --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dnews.base_url="http://127.0.0.1:$PORT" -cp "$CP" com.yt.news.AppShell

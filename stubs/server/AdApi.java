@@ -51,7 +51,11 @@ public class AdApi {
         }
         int reward;
         try {
-            reward = amount.isEmpty() ? DEFAULT_REWARD : Integer.parseInt(amount);
+            Integer offered;
+            synchronized (account) {
+                offered = account.videoRewards.remove(taskId);
+            }
+            reward = !amount.isEmpty() ? Integer.parseInt(amount) : offered != null ? offered : DEFAULT_REWARD;
         } catch (NumberFormatException e) {
             return Reply.fail("400", "金额错误");
         }

@@ -431,6 +431,7 @@ public class GamesApi {
     Object cardReward(Request request) {
         Store.Account account = request.account();
         int reward;
+        boolean canDouble;
         synchronized (this) {
             Player p = player(account);
             Card card = findCard(p, request);
@@ -446,8 +447,15 @@ public class GamesApi {
             }
             p.scratchDate = today();
             reward = (Integer) card.result.get("rewardCount");
+            canDouble = Boolean.TRUE.equals(card.result.get("canDouble"));
         }
         account.addGold(reward, "刮刮卡奖励");
+        if (canDouble) {
+            // the "翻倍领取" video pays the card's reward once more
+            synchronized (account) {
+                account.videoRewards.put("scratch_card", reward);
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("reward", reward);
         data.put("gold", account.gold);

@@ -226,6 +226,7 @@ public class MyApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("task_center", tasks);
         data.put("activity_center", activities);
+        data.put("smallWithdrawInfo", WithdrawApi.of(server).smallCard(a));
         return Reply.ok(data);
     }
 

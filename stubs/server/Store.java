@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,8 @@ public class Store {
         public long moneyCents;
         public long moneyTotalCents;
         public final List<Entry> ledger = new ArrayList<>();
+        /** What the next reward video of a task pays, where the area offering it says (a card's double). */
+        public final Map<String, Integer> videoRewards = new HashMap<>();
 
         Account(String id, String openId) {
             this.id = id;

@@ -246,6 +246,10 @@ public class TaskApi {
                 item.put(key, task.get(key).getAsString());
             }
         }
+        if (type.equals("rewardWebview")) {
+            // a page of this server
+            item.put("param", request.server.baseUrl() + task.get("param").getAsString());
+        }
         int stateValue = 0;
         boolean pending = false;
         String kind = claimKind(task);

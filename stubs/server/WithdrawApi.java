@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.WeakHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -148,8 +150,16 @@ public class WithdrawApi {
         }
     }
 
+    private static final Map<Server, WithdrawApi> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The withdraw area of a running server (the "my" tab shows its small-withdrawal card). */
+    static WithdrawApi of(Server server) {
+        return INSTANCES.get(server);
+    }
+
     public static void register(Server server) {
         WithdrawApi api = new WithdrawApi();
+        INSTANCES.put(server, api);
         server.route("/qpp/app/user/withdrawInfo", api::info);
         server.route("/qpp/app/user/withdraw", api::withdraw);
         server.route("/qpp/app/user/exchangeShop", api::exchange);
@@ -461,6 +471,16 @@ public class WithdrawApi {
     }
 
     // ---- the small withdrawal
+
+    /** The "my" tab's card: today's amount, whether it's taken, and how many took it today. */
+    synchronized Map<String, Object> smallCard(Store.Account account) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("isWithdrawToday", LocalDate.now().equals(holder(account).lastSmall));
+        card.put("amount", SMALL_AMOUNT);
+        card.put("withdrawPeopleNum", smallCount.getOrDefault(LocalDate.now(), 0));
+        card.put("peopleAvatar", new ArrayList<>());
+        return card;
+    }
 
     Object smallInfo(Request request) {
         Store.Account account = request.account();

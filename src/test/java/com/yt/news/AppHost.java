@@ -265,7 +265,10 @@ public class AppHost {
                         try {
                             shadowOf(entry.caller).receiveResult(requested, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                         } catch (RuntimeException notForResult) {
-                            // the caller did not ask for a result
+                            // the caller did not ask for a result; what its result handler threw goes on
+                            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) {
+                                throw notForResult;
+                            }
                         }
                     }
                     if (wasTop && !stack.isEmpty()) {
@@ -642,6 +645,17 @@ public class AppHost {
         }
         view.requestFocus();
         ((EditText) view).setText(text);
+    }
+
+    /** The keyboard's action key (search, go, done) in a text field. */
+    public void enter(String key) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException("no text field '" + key + "'");
+        }
+        EditText field = (EditText) view;
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        idle();
     }
 
     public void back() {

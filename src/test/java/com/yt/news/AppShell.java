@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The host of the start command (run.sh): starts the app under Robolectric through AppHost and reads
- * one action a line from standard input, printing the screen after each: tap, type, swipe, scroll, drag, back,
+ * one action a line from standard input, printing the screen after each: tap, type, enter, swipe, scroll, drag, back,
  * wait, screen, shot, start, js, post, quit (see README). Not a test: surefire skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,9 @@ public class AppShell {
                         break;
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "enter":
+                        host.enter(rest);
                         break;
                     case "back":
                         host.back();

@@ -1,9 +1,8 @@
 package com.yt.news.change_password;
 
-import com.example.ace.common.app.AppContext;
 import com.example.ace.common.bean.HttpResponseBean;
-import com.example.ace.common.http.HttpClient;
-import com.example.ace.common.util.LoadingUtil;
+import com.yt.news.register.RegisterPresenter;
+import com.yt.news.register.RegisterPresenter.Reply;
 
 import java.util.HashMap;
 
@@ -18,25 +17,8 @@ public class ChangePasswordPresenter {
         this.activity = activity;
     }
 
-    interface Reply {
-        void on(HttpResponseBean response);
-    }
-
-    void post(final String path, final HashMap<String, String> params, final Reply reply) {
-        LoadingUtil.show(activity);
-        AppContext.getInstance().getThreadPool().execute(new Runnable() {
-            @Override
-            public void run() {
-                final HttpResponseBean response = HttpClient.executePost(HttpClient.getBASE_URL() + path, params);
-                AppContext.getInstance().getHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingUtil.dismiss();
-                        reply.on(response);
-                    }
-                });
-            }
-        });
+    void post(String path, HashMap<String, String> params, Reply reply) {
+        RegisterPresenter.post(activity, path, params, reply);
     }
 
     public void requestVerifyCode() {

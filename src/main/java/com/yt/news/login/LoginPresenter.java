@@ -1,11 +1,9 @@
 package com.yt.news.login;
 
-import com.example.ace.common.app.AppContext;
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.http.HttpClient;
-import com.example.ace.common.util.LoadingUtil;
 import com.google.gson.Gson;
+import com.yt.news.register.RegisterPresenter;
 
 import java.util.HashMap;
 
@@ -29,25 +27,17 @@ public class LoginPresenter {
             activity.showToast("请输入密码");
             return;
         }
-        LoadingUtil.show(activity);
-        AppContext.getInstance().getThreadPool().execute(new Runnable() {
+        RegisterPresenter.post(activity, "/qpp/app/pass/login", params, new RegisterPresenter.Reply() {
             @Override
-            public void run() {
-                final HttpResponseBean response = HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/pass/login", params);
-                AppContext.getInstance().getHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        LoadingUtil.dismiss();
-                        User user = response.success() ? new Gson().fromJson(response.getData(), User.class) : null;
-                        if (user != null) {
-                            User.setInstance(user);
-                            user.saveToLocal();
-                            activity.navigateToMain();
-                        } else {
-                            activity.showToast(response.success() ? "登录失败，请重试" : response.getMsg());
-                        }
-                    }
-                });
+            public void on(HttpResponseBean response) {
+                User user = response.success() ? new Gson().fromJson(response.getData(), User.class) : null;
+                if (user != null) {
+                    User.setInstance(user);
+                    user.saveToLocal();
+                    activity.navigateToMain();
+                } else {
+                    activity.showToast(response.success() ? "登录失败，请重试" : response.getMsg());
+                }
             }
         });
     }

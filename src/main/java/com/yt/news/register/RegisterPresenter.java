@@ -1,5 +1,7 @@
 package com.yt.news.register;
 
+import android.content.Context;
+
 import com.example.ace.common.app.AppContext;
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
@@ -23,12 +25,18 @@ public class RegisterPresenter {
         this.activity = activity;
     }
 
-    interface Reply {
+    /** The server's answer to a post, on the main thread. */
+    public interface Reply {
         void on(HttpResponseBean response);
     }
 
-    void post(final String path, final HashMap<String, String> params, final Reply reply) {
-        LoadingUtil.show(activity);
+    void post(String path, HashMap<String, String> params, Reply reply) {
+        post(activity, path, params, reply);
+    }
+
+    /** Posts to the server off the main thread with the loading dialog up, and answers on the main thread. */
+    public static void post(Context context, final String path, final HashMap<String, String> params, final Reply reply) {
+        LoadingUtil.show(context);
         AppContext.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {

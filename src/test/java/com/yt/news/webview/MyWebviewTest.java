@@ -51,14 +51,14 @@ public class MyWebviewTest {
         WebPage page = new WebPage(host.top());
         assertEquals(url, page.url());
         assertTrue(WebPage.get(url).contains("浏览本周精选"));
-        HomeHost.waitFor(host, () -> me.gold == gold + 100);
+        HomeHost.waitFor(host, () -> me.gold == gold + 110);
         assertTrue(((CheckedTextView) host.find("tv_reward_step3")).isChecked());
 
         host.tap("btn_finish");
         host.settle();
         openRewardPage(host, url);
         HomeHost.waitFor(host, () -> "今日奖励已领取".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(gold + 100, me.gold);
+        assertEquals(gold + 110, me.gold);
     }
 
     @Test

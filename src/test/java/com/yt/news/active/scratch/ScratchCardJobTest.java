@@ -65,6 +65,9 @@ public class ScratchCardJobTest {
         assertEquals("刮刮卡奖励", paid.reason);
         assertEquals(gold + paid.amount, account.gold);
         assertEquals(View.GONE, app.host.top().findViewById(com.yt.news.R.id.scratch_card_view).getVisibility());
+        // the dialog's "翻倍领取" plays a video that pays the card's reward once more
+        app.tap("翻倍领取");
+        app.until(() -> account.gold == gold + 2 * paid.amount);
 
         // back on the list the card is gone, and the server won't open it again
         while (!(app.host.top() instanceof ScratchCardActivity)) {
@@ -77,7 +80,7 @@ public class ScratchCardJobTest {
         assertEquals("这张卡已经刮过了", again.getMsg());
         HttpResponseBean repay = GameSteps.post("/activities/ActScratchCard/CardReward", "type", "0", "id", card.getId());
         assertFalse(repay.success());
-        assertEquals(gold + paid.amount, account.gold);
+        assertEquals(gold + 2 * paid.amount, account.gold);
     }
 
     @Test

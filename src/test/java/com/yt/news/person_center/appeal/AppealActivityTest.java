@@ -3,13 +3,7 @@ package com.yt.news.person_center.appeal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.yt.news.AppHost;
@@ -22,12 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Base64;
 import java.util.Map;
 
 import server.MyApi;
@@ -39,49 +28,6 @@ public class AppealActivityTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    /** A 1x1 PNG. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    /** The phone's gallery: the pictures in this directory. */
-    public static class Gallery extends ContentProvider {
-        File dir;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String name : dir.list()) {
-                cursor.addRow(new Object[]{new File(dir, name).getPath()});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private void pick(AppHost host, String slot, String picture) {
         MyTab.tap(host, slot);
         MyTab.waitForTop(host, ImageSelectorActivity.class);
@@ -90,16 +36,7 @@ public class AppealActivityTest {
     }
 
     @Test
-    public void appealWithPicturesIsFiled() throws IOException {
-        Gallery gallery = new Gallery();
-        gallery.dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
-        gallery.dir.mkdirs();
-        for (int i = 1; i <= 4; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(gallery.dir, "shot" + i + ".png"))) {
-                out.write(PNG);
-            }
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+    public void appealWithPicturesIsFiled() {
         Store.Account banned = rule.server.store.forOpenId("banned");
 
         // the banned user, past the first-run guide, can't sign in: the app stops at the login screen
@@ -111,21 +48,21 @@ public class AppealActivityTest {
         MyTab.waitForTop(host, AppealActivity.class);
 
         MyTab.tap(host, "vg_certify_app");
-        pick(host, "iv_choose_ban_page", "shot1.png");
+        pick(host, "iv_choose_ban_page", "photo1.png");
         MyTab.tap(host, "完成");
         MyTab.tap(host, "vg_certify_id_card");
-        pick(host, "iv_choose_idcard_positive", "shot1.png");
-        pick(host, "iv_choose_idcard_negative", "shot2.png");
-        pick(host, "iv_choose_idcard_handheld", "shot3.png");
+        pick(host, "iv_choose_idcard_positive", "photo1.png");
+        pick(host, "iv_choose_idcard_negative", "photo2.png");
+        pick(host, "iv_choose_idcard_handheld", "photo3.png");
         MyTab.tap(host, "完成");
         MyTab.tap(host, "vg_certify_phone");
-        pick(host, "iv_choose_phone_model", "shot1.png");
-        pick(host, "iv_choose_phone_info", "shot2.png");
-        pick(host, "上传桌面截图", "shot3.png");
+        pick(host, "iv_choose_phone_model", "photo1.png");
+        pick(host, "iv_choose_phone_info", "photo2.png");
+        pick(host, "上传桌面截图", "photo3.png");
         MyTab.tap(host, "完成");
         MyTab.tap(host, "vg_certify_wechat");
-        pick(host, "iv_choose_wechat_real_name", "shot1.png");
-        pick(host, "iv_choose_wechat_time_line", "shot4.png");
+        pick(host, "iv_choose_wechat_real_name", "photo1.png");
+        pick(host, "iv_choose_wechat_time_line", "photo4.png");
         MyTab.tap(host, "完成");
         MyTab.waitForTop(host, AppealActivity.class);
         assertEquals("已完成", MyTab.text(host, "tv_certify_wechat_status"));
