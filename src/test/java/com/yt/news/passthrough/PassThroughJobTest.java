@@ -3,11 +3,10 @@ package com.yt.news.passthrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.widget.TextView;
 
 import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
+import com.yt.news.person_center.MyTab;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,25 +24,20 @@ public class PassThroughJobTest {
 
     private AppHost host;
 
-    private String text(String key) {
-        View view = host.find(key);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
     @Test
     public void signsUpAndClaimsTheStagesRedBagOnlyWhenDone() {
         Store.Account account = rule.signIn();
         host = new AppHost().launchApp();
         host.start("com.yt.news.passthrough.PassFreeActivity");
-        ServerRule.waitUntil(() -> text("tv_title").equals("第一关 得1元微信红包"));
-        assertEquals("300", text("tv_earn_num"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_title").equals("第一关 得1元微信红包"));
+        assertEquals("300", MyTab.text(host, "tv_earn_num"));
 
         host.tap("立即挑战");
         ServerRule.waitUntil(() -> host.find("tv_chong_guan") != null);
         host.tap("tv_chong_guan");
-        ServerRule.waitUntil(() -> text("tv_title").equals("第一关 第1天"));
-        assertEquals("赚金币", text("tv_challenge_now"));
-        assertEquals("/300", text("tv_all_progress"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_title").equals("第一关 第1天"));
+        assertEquals("赚金币", MyTab.text(host, "tv_challenge_now"));
+        assertEquals("/300", MyTab.text(host, "tv_all_progress"));
         assertNotNull(host.find("阅读资讯"));
 
         // the red bag is refused while the day's 300 gold are not earned
@@ -55,12 +49,12 @@ public class PassThroughJobTest {
         // 300 gold earned (reading) end the one-day first stage: its red bag is paid
         account.addGold(300, "阅读奖励");
         page.getPresenter().getPassDetail();
-        ServerRule.waitUntil(() -> text("tv_red_enve_num").equals("1元"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_red_enve_num").equals("1元"));
         host.tap("tv_receive_enve");
         ServerRule.waitUntil(() -> host.find("成功提现1元") != null);
         assertEquals(100, account.moneyCents);
         host.tap("我知道了");
-        ServerRule.waitUntil(() -> text("tv_title").equals("第二关 得2元微信红包"));
-        assertEquals("立即挑战", text("tv_challenge_now"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_title").equals("第二关 得2元微信红包"));
+        assertEquals("立即挑战", MyTab.text(host, "tv_challenge_now"));
     }
 }

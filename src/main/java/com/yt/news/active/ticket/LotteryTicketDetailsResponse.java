@@ -2,6 +2,7 @@ package com.yt.news.active.ticket;
 
 import android.support.annotation.Keep;
 
+import com.yt.news.active.playground.bean.DetailBean;
 import com.yt.news.bean.VideoBean;
 
 import java.util.List;
@@ -119,19 +120,9 @@ public class LotteryTicketDetailsResponse {
         return actionDetails;
     }
 
-    /** A player of the period. */
+    /** A player of the period: avatar and nickname, as the park's rounds list them. */
     @Keep
-    public static class ListBean {
-        private String avatar;
-        private String nickname;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
+    public static class ListBean extends DetailBean.ListBean {
     }
 
     /**

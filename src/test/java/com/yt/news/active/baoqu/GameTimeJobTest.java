@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
+import com.yt.news.person_center.MyTab;
 import com.yt.news.maintab.challenge.CenterTabJobTest;
 import com.yt.news.maintab.challenge.StepCounter;
 
@@ -30,25 +29,20 @@ public class GameTimeJobTest {
 
     private AppHost host;
 
-    private String text(String key) {
-        View view = host.find(key);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
     @Test
     public void playsAGameAndGetsThePlayTimeReward() {
         Store.Account account = rule.signIn();
         StepCounter.install(0);
         host = CenterTabJobTest.openCenterTab();
         CenterTabJobTest.tapEntry(host, 3);
-        ServerRule.waitUntil(() -> text("tv_game_rule").equals("单个游戏每试玩30秒以上还可以赚10金币"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_game_rule").equals("单个游戏每试玩30秒以上还可以赚10金币"));
         assertTrue(host.top() instanceof BaoQuGameActivity);
         int before = account.gold;
 
         host.tap("2048");
         // the game session (the stand-in SDK's minute of play) ends and reports its time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        ServerRule.waitUntil(() -> text("tv_reward").equals("20"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_reward").equals("20"));
         assertEquals(before + 20, account.gold);
     }
 }

@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.billy.android.loading.Gloading;
 import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
+import com.yt.news.person_center.MyTab;
 import com.yt.news.maintab.challenge.CenterTabJobTest;
 import com.yt.news.maintab.challenge.StepCounter;
 
@@ -31,11 +31,6 @@ public class NoviceWithdrawJobTest {
 
     private AppHost host;
 
-    private String text(String key) {
-        View view = host.find(key);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
     @Test
     public void takesTheNoviceWithdrawalOnce() {
         Store.Account account = rule.signIn();
@@ -43,10 +38,10 @@ public class NoviceWithdrawJobTest {
         host = CenterTabJobTest.openCenterTab();
         host.tap("新手福利");
         host.settle();
-        ServerRule.waitUntil(() -> text("btn_withdrawal_type1").equals("立即提现"));
-        assertEquals("0.3元", text("tv_withdrawal_amount1"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "btn_withdrawal_type1").equals("立即提现"));
+        assertEquals("0.3元", MyTab.text(host, "tv_withdrawal_amount1"));
         // the first day's login gold is paid on the first look
-        assertEquals("100", text("tv_gold_first_day"));
+        assertEquals("100", MyTab.text(host, "tv_gold_first_day"));
         assertEquals(100, account.gold);
 
         host.tap("btn_withdrawal_type1");
@@ -54,7 +49,7 @@ public class NoviceWithdrawJobTest {
         // the welfare pays the amount and it goes out to WeChat
         assertEquals("新手提现0.3元", account.ledger.get(account.ledger.size() - 1).reason);
         assertEquals(0, account.moneyCents);
-        ServerRule.waitUntil(() -> text("btn_withdrawal_type1").equals("今日已提现"));
+        ServerRule.waitUntil(() -> MyTab.text(host, "btn_withdrawal_type1").equals("今日已提现"));
         assertFalse(host.find("btn_withdrawal_type1").isEnabled());
 
         // asked again, the server refuses the second novice withdrawal
