@@ -62,6 +62,8 @@ public class InviteActivityTest {
         MyTab.waitFor(host, () -> host.find(friend.name) != null);
         assertEquals("1", MyTab.text(host, "tv_invite_friend_num"));
         assertEquals("1.00", MyTab.text(host, "tv_get_amount_num"));
+        // the inviter's commission: a tenth of the 500 gold the friend got for the code
+        assertEquals("50", MyTab.text(host, "tv_get_gold_num"));
         assertTrue(host.screen().contains("ID:" + friend.id));
     }
 }

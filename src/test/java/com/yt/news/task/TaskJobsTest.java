@@ -93,6 +93,10 @@ public class TaskJobsTest {
         host.tap("马上签到");
         waitFor("看一个视频");
         assertEquals(SignTaskActivity.class, host.top().getClass());
+        // claimed before its task: the task is pointed out, nothing is paid
+        host.tap("领取签到奖励");
+        waitFor("tv_task_tip");
+        assertEquals(before, account.gold);
         // its task first: the video plays (stand-in) and counts
         host.tap("去观看");
         waitFor("1/1次");
@@ -137,11 +141,17 @@ public class TaskJobsTest {
     @Test
     public void claimsAFinishedTaskOnce() {
         Store.Account account = signIn();
+        openTaskTab();
+        TaskCenterActivity tab = (TaskCenterActivity) host.find("vg_category_data").getContext();
+        // claimed before its articles are read: refused
+        tab.getPresenter().gainNewsReward("0", "read");
+        ServerRule.waitUntil(() -> "任务还未完成".equals(ShadowToast.getTextOfLatestToast()));
         // three articles read in the home tab
         for (int i = 0; i < 3; i++) {
             account.addGold(10, "阅读奖励");
         }
-        openTaskTab();
+        tab.getPresenter().queryTaskInfo();
+        waitFor("立即领取");
         int before = account.gold;
         tapTaskButton("阅读3篇文章");
         waitFor("任务完成");
@@ -150,7 +160,6 @@ public class TaskJobsTest {
         host.tap("btn_close");
         waitFor("已完成");
 
-        TaskCenterActivity tab = (TaskCenterActivity) host.find("vg_category_data").getContext();
         tab.getPresenter().gainNewsReward("0", "read");
         ServerRule.waitUntil(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 150, account.gold);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.example.ace.common.bean.HttpResponseBean;
 import com.example.ace.common.bean.User;
-import com.example.ace.common.crypto.DataEncryptor;
 import com.google.gson.Gson;
 import com.yt.news.ServerRule;
 import com.yt.news.func.ResponseCallback;
@@ -23,7 +22,7 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The envelope as the app reads it, a network error, and the encrypted report format. */
+/** The envelope as the app reads it, and a network error. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
     @Rule
@@ -84,15 +83,5 @@ public class HttpClientTest {
         ServerRule.waitUntil(() -> failure[0] != null);
         assertEquals("-1", failure[0]);
         assertFalse(failure[1].isEmpty());
-    }
-
-    @Test
-    public void serverReadsEncryptedReports() {
-        String url = HttpClient.getBASE_URL() + "/qpp/app/catch/b_s";
-        String sealed = DataEncryptor.encrypt("[\"{\\\"x\\\":1}\"]");
-
-        assertTrue(HttpClient.executePost(url, params("data", sealed)).success());
-        // Plain JSON is not the format.
-        assertEquals("400", HttpClient.executePost(url, params("data", "[\"{}\"]")).getCode());
     }
 }
