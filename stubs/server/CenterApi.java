@@ -320,8 +320,9 @@ public class CenterApi {
             entry.put("type", banner.get("type").getAsString());
             entry.put("title", banner.get("title").getAsString());
             entry.put("tips", banner.get("tips").getAsString());
-            entry.put("image", "");
-            entry.put("image_url", "");
+            String card = request.server.baseUrl() + UserApi.STATIC + "card_" + banner.get("type").getAsString() + ".png";
+            entry.put("image", card);
+            entry.put("image_url", card);
             entry.put("link_url", "");
             banners.add(entry);
         }
@@ -807,7 +808,7 @@ public class CenterApi {
 
     Object activityCenter(Request request) {
         request.account();
-        return Reply.ok(list("gamePics"));
+        return Reply.ok(UserApi.withBase(list("gamePics"), request));
     }
 
     Map<String, Object> baoquInfo(Player p) {

@@ -16,6 +16,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -201,7 +202,6 @@ public class MyApi {
         item.put("type", type);
         item.put("title", title);
         item.put("describe", describe);
-        item.put("image_url", "");
         item.put("link_url", "");
         return item;
     }
@@ -209,7 +209,7 @@ public class MyApi {
     /** The tab's task row and activity center; the profile tasks show while they are undone. */
     Object configure(Request request) {
         Store.Account a = me(request);
-        List<Object> tasks = new ArrayList<>();
+        List<Map<String, Object>> tasks = new ArrayList<>();
         tasks.add(entry("sign", "每日签到", ""));
         tasks.add(entry("read", "阅读赚钱", ""));
         if (a.phoneNumber.isEmpty()) {
@@ -218,11 +218,17 @@ public class MyApi {
         if (a.sex.isEmpty() || a.birthday.isEmpty() || a.job.isEmpty()) {
             tasks.add(entry("personalInform", "完善资料", ""));
         }
-        List<Object> activities = new ArrayList<>();
+        List<Map<String, Object>> activities = new ArrayList<>();
         activities.add(entry("invite", "邀好友赚现金", "每邀1人得" + Store.Account.yuan(INVITE_REWARD_CENTS) + "元"));
         activities.add(entry("scratchCard", "刮刮卡", "刮开赢金币"));
         activities.add(entry("amusement_task", "铜板乐园", "铜板兑好礼"));
         activities.add(entry("novel", "免费小说", "看小说赚金币"));
+        int n = 0;
+        for (List<Map<String, Object>> list : Arrays.asList(tasks, activities)) {
+            for (Map<String, Object> item : list) {
+                item.put("image_url", UserApi.pic(server, n++));
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("task_center", tasks);
         data.put("activity_center", activities);

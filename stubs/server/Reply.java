@@ -2,10 +2,12 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 public class Reply {
-    static final Gson GSON = new Gson();
+    /** Plain JSON, as a server sends it: a URL's "=" and "&" stay as they are. */
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final String code;
     final String msg;

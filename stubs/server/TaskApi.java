@@ -240,7 +240,6 @@ public class TaskApi {
         item.put("reward", String.valueOf(task.get("reward").getAsInt()));
         item.put("rewardType", "gold");
         item.put("btnText", task.has("btnText") ? task.get("btnText").getAsString() : "去完成");
-        item.put("icon", "");
         for (String key : new String[]{"param", "shareText", "shareSubText"}) {
             if (task.has(key)) {
                 item.put(key, task.get(key).getAsString());
@@ -333,6 +332,7 @@ public class TaskApi {
         for (JsonElement task : array(catalog, list)) {
             Map<String, Object> item = taskItem(request, account, state, task.getAsJsonObject());
             if (item != null) {
+                item.put("icon", UserApi.pic(request.server, items.size()));
                 items.add(item);
             }
         }

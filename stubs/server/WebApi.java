@@ -2,9 +2,10 @@
  * Part of the server stand-in (see Server): the app's web pages and what they and the web screens
  * call. Pages: the invite-code page (its script binds the code with the user id the app's bridge
  * Android.getUserId() gives), the read-reward rules, the reward pages of the "open a page for gold"
- * tasks and the FAQ. Paths: configure (a reward page's guide type; it opens the visit), rewardWeb
- * (its reward once a day, after a visit, passcode checked) and readQuestion (the FAQ's read reward,
- * once). Pages and rewards come from data/web.json; invites are MyApi's.
+ * tasks, the FAQ and the high-reward tasks' limited-time activity. Paths: configure (a reward
+ * page's guide type; it opens the visit), rewardWeb (its reward once a day, after a visit, passcode
+ * checked) and readQuestion (the FAQ's read reward, once). Pages and rewards come from
+ * data/web.json; invites are MyApi's.
  */
 package server;
 
@@ -44,6 +45,7 @@ public class WebApi {
         server.route("/app/web/readReward", api::readRewardPage);
         server.route("/app/web/reward", api::rewardPage);
         server.route("/faq.html", api::faqPage);
+        server.route("/app/web/activity.html", api::activityPage);
         server.route("/qpp/app/web/bindInviteCode", api::bindInviteCode);
         server.route("/qpp/app/task/configure", api::configure);
         server.route("/qpp/app/task/rewardWeb", api::rewardWeb);
@@ -217,6 +219,18 @@ public class WebApi {
             body.append("<p><a href=\"/app/web/reward?id=").append(escape(page.get("task_id").getAsString()))
                     .append("&amp;page=detail\">").append(escape(page.get("link").getAsString())).append("</a></p>\n");
         }
+        return page(page.get("title").getAsString(), body.toString());
+    }
+
+    Object activityPage(Request request) {
+        JsonObject page = catalog.getAsJsonObject("activity");
+        StringBuilder body = new StringBuilder("<h3>").append(escape(page.get("title").getAsString())).append("</h3>\n");
+        for (JsonElement text : page.getAsJsonArray("paragraphs")) {
+            body.append("<p>").append(escape(text.getAsString())).append("</p>\n");
+        }
+        body.append("<p>每邀请1位好友得").append(Store.Account.yuan(MyApi.INVITE_REWARD_CENTS)).append("元零钱，好友填写邀请码得")
+                .append(MyApi.INVITEE_GOLD).append("金币。</p>\n")
+                .append("<p><a href=\"javascript:Android.openInviteActivity()\">").append(escape(page.get("link").getAsString())).append("</a></p>\n");
         return page(page.get("title").getAsString(), body.toString());
     }
 

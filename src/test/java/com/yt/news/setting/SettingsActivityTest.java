@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.example.ace.common.bean.User;
 import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
+import com.yt.news.login.LoginViaWechatActivity;
 import com.yt.news.maintab.MainTabActivity;
 import com.yt.news.person_center.MyTab;
 import com.yt.news.userinfo.LogOutActivity;
@@ -20,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.MyApi;
 import server.Store;
 
-/** Job 7: the text size chosen in the settings is kept; the account is cancelled in two steps. */
+/**
+ * Job 7: the text size chosen in the settings is kept; the account is cancelled in two steps, and its
+ * WeChat user can't sign in to it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     @Rule
@@ -68,5 +74,16 @@ public class SettingsActivityTest {
         MyTab.tap(host, "返回首页");
         MyTab.waitForTop(host, MainTabActivity.class);
         MyTab.waitFor(host, () -> "看新闻赚零花钱".equals(MyTab.text(host, "tv_user_name")));
+
+        // the same WeChat user signs in again: the server refuses, and the login screen says why
+        RuntimeEnvironment.getApplication().getSharedPreferences("wx_standin", Context.MODE_PRIVATE)
+                .edit().putString("openid", me.openId).commit();
+        MyTab.tap(host, "tv_user_name");
+        MyTab.waitForTop(host, LoginViaWechatActivity.class);
+        MyTab.tap(host, "btn_login");
+        MyTab.tap(host, "同意");
+        MyTab.waitFor(host, () -> "该账号已注销，无法登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(host.top() instanceof LoginViaWechatActivity);
+        assertFalse(User.isLogin());
     }
 }
