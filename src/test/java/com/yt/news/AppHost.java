@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -38,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,11 +56,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The system's part under Robolectric, for the start command (AppShell) and the job tests: starts
@@ -75,11 +85,16 @@ public class AppHost {
 
     private final List<Entry> stack = new ArrayList<>();
     private Application app = RuntimeEnvironment.getApplication();
+    /** The phone's step counter and its count since the phone started. */
+    private final Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+    private float stepsSinceBoot;
 
     /** Starts the app: the Application is already made from the manifest; this starts the launcher. */
     public AppHost launchApp() {
         app = RuntimeEnvironment.getApplication();
         Gallery.install(app);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(stepCounter);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
             launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -201,7 +216,14 @@ public class AppHost {
         }
         Entry entry = new Entry(Robolectric.buildActivity(type, intent), caller);
         stack.add(entry);
-        entry.controller.setup();
+        // setup() without its visible()'s unbounded idle (an endless animation would never end it): the window
+        // is shown as visible() shows it, then the host's bounded idle runs, as after every other step
+        Activity activity = entry.controller.create().start().postCreate(null).resume().get();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        entry.controller.topActivityResumed(true);
+        idle();
         if (caller != null) {
             Entry below = stack.get(stack.size() - 2);
             below.controller.stop();
@@ -475,9 +497,7 @@ public class AppHost {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         if (view.getWidth() > 0 && x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0) {
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            press(root, x, y);
             return;
         }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -493,6 +513,31 @@ public class AppHost {
             }
         }
         view.performClick();
+    }
+
+    /** A finger's tap at a point (pixels) of the top window, as on a button the app draws itself. */
+    public void touch(float x, float y) {
+        List<View> roots = windows();
+        press(roots.get(roots.size() - 1), x, y);
+    }
+
+    private static void press(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Walks: the phone's step counter tells its listeners its count since the phone started, as it
+     * does when one registers, then the count these steps later.
+     */
+    public void walk(int steps) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        for (float count : new float[]{stepsSinceBoot, stepsSinceBoot += steps}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(stepCounter, new float[]{count})
+                    .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        }
+        idle();
     }
 
     /** Drags a finger across the view, to the left (next page) or to the right. */
@@ -586,13 +631,7 @@ public class AppHost {
      * interface the app gave the page under that name, and returns its answer.
      */
     public Object js(String name, String method, String... args) throws Exception {
-        WebView web = null;
-        for (View root : windows()) {
-            web = web == null ? findWebView(root) : web;
-        }
-        if (web == null) {
-            throw new IllegalArgumentException("no page on the screen");
-        }
+        WebView web = page();
         Object bridge = shadowOf(web).getJavascriptInterface(name);
         if (bridge == null) {
             throw new IllegalArgumentException("the page has no interface '" + name + "'");
@@ -608,6 +647,44 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no method " + name + "." + method + " with " + args.length + " arguments");
+    }
+
+    private WebView page() {
+        WebView web = null;
+        for (View root : windows()) {
+            web = web == null ? findWebView(root) : web;
+        }
+        if (web == null) {
+            throw new IllegalArgumentException("no page on the screen");
+        }
+        return web;
+    }
+
+    /**
+     * A finger's tap on a link of the open page, which Robolectric's WebView doesn't show: the
+     * first link whose text holds the words goes to the page's WebViewClient, and loads unless the
+     * client takes it.
+     */
+    public void link(String text) throws IOException {
+        WebView web = page();
+        URI page = URI.create(shadowOf(web).getLastLoadedUrl());
+        String html;
+        try (InputStream in = new URL(page.toASCIIString()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL).matcher(html);
+        while (link.find()) {
+            if (link.group(2).contains(text)) {
+                String url = page.resolve(link.group(1)).toString();
+                System.out.println("(link to " + url + ")");
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+                    web.loadUrl(url);
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no link '" + text + "' on " + page);
     }
 
     private static WebView findWebView(View view) {

@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The host of the start command (run.sh): starts the app under Robolectric through AppHost and reads
- * one action a line from standard input, printing the screen after each: tap, type, enter, swipe, scroll, drag, back,
- * wait, screen, shot, start, js, post, quit (see README). Not a test: surefire skips it.
+ * one action a line from standard input, printing the screen after each: tap, touch, type, enter, swipe, scroll, drag,
+ * back, wait, screen, shot, start, js, post, link, walk, quit (see README). Not a test: surefire skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +77,15 @@ public class AppShell {
                     }
                     case "post":
                         System.out.println("reply: " + host.post(words[1], words.length > 2 ? words[2] : ""));
+                        break;
+                    case "touch":
+                        host.touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                        break;
+                    case "link":
+                        host.link(rest);
+                        break;
+                    case "walk":
+                        host.walk(Integer.parseInt(words[1]));
                         break;
                     case "swipe":
                         host.swipe(words[1], words.length < 3 || !"right".equals(words[2]));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search task of the task tab: hot words, a search opens its result page, an empty one is caught. */
+/** The search task of the task tab: hot words, a search opens its result page, an empty one is caught, a result read counts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
@@ -28,7 +28,7 @@ public class SearchTest {
     public ServerRule rule = new ServerRule();
 
     @Test
-    public void searchAWordAndOpenTheResult() {
+    public void searchAWordAndOpenTheResult() throws Exception {
         rule.signIn();
         AppHost host = HomeHost.openHome();
         host.tap("任务");
@@ -54,5 +54,14 @@ public class SearchTest {
         HomeHost.waitFor(host, () -> HomeHost.isTop(host, SearchResultWebView.class));
         WebView result = host.top().findViewById(R.id.wv);
         assertEquals(rule.server.baseUrl() + "/qpp/app/web/searchPage?q=理财", shadowOf(result).getLastLoadedUrl());
+
+        // a finger on a result, after a while on the page: the article opens, and later the search counts
+        host.waitFor(5000);
+        host.link("理财");
+        assertEquals(rule.server.baseUrl() + "/qpp/app/web/news/page?id=n401", shadowOf(result).getLastLoadedUrl());
+        host.waitFor(16000);
+        host.back();
+        HomeHost.waitFor(host, () -> HomeHost.isTop(host, SearchActivity.class));
+        assertTrue(host.screen().contains("每天搜索并浏览3次（1/3）"));
     }
 }

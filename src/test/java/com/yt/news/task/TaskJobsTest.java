@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.ace.common.bean.HttpResponseBean;
+import com.example.ace.common.highlight.PartTransparentLayout;
 import com.example.ace.common.http.HttpClient;
 import com.yt.news.AppHost;
 import com.yt.news.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -83,6 +85,31 @@ public class TaskJobsTest {
         }
         row.findViewById(R.id.vg_task_button).performClick();
         host.settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen, which holds all its buttons
+    public void aNewUserPassesTheGuideStepByStep() {
+        rule.signIn();
+        openTaskTab();
+        // each step's button is drawn by the guide: a finger touches it where it is drawn
+        PartTransparentLayout guide = (PartTransparentLayout) host.find("layout_highlight");
+        int[] at = new int[2];
+        guide.getLocationInWindow(at);
+        String[][] steps = {{"签到新升级", "下一步"}, {"开宝箱领大量金币", "下一步"}, {"任务更多 奖励更丰富", "开始任务"}};
+        for (String[] step : steps) {
+            for (int i = 0; i < 50 && tip(guide, step[0]) == null; i++) {
+                host.waitFor(200);
+            }
+            PartTransparentLayout.TipView button = tip(guide, step[1]);
+            host.touch(at[0] + (button.getLeft() + button.getRight()) / 2, at[1] + (button.getTop() + button.getBottom()) / 2);
+        }
+        host.settle();
+        assertEquals(View.GONE, guide.getVisibility());
+    }
+
+    private static PartTransparentLayout.TipView tip(PartTransparentLayout guide, String text) {
+        return guide.tipViews.stream().filter(tip -> text.equals(tip.text)).findFirst().orElse(null);
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import server.Store;
 
@@ -33,6 +34,8 @@ public class LotteryTicketJobTest {
     public void takesTicketsSeesTheDrawAndItsDetails() {
         Store.Account account = rule.signIn();
         GameSteps app = GameSteps.of(MyTab.open());
+        // frames as the start command has them: the play screen's endless pulses run as screens start
+        ShadowChoreographer.setPaused(false);
         app.tap("iv_farm");
         app.tap("领取种子");
         app.tap("知道了");
@@ -40,11 +43,11 @@ public class LotteryTicketJobTest {
         // the last row is the lottery's
         app.tap("去完成");
         app.until(() -> app.host.top() instanceof LotteryTicketActivity);
-        app.tap("人满开奖场");
+        // the full-draw session's (last row's) button: its play screen starts the free ticket's video
+        app.tap("免费抽奖");
         app.until(() -> app.host.top() instanceof LotteryTicketPlayActivity);
 
-        // the first visit offers the free ticket; each ticket offers the next until three
-        app.tap("参与抽奖");
+        // each ticket offers the next until three
         app.tap("中奖概率翻2倍");
         app.tap("中奖概率翻3倍");
         app.await("告诉朋友");

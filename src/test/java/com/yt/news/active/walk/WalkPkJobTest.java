@@ -31,7 +31,7 @@ public class WalkPkJobTest {
     @Test
     public void appliesWalksAndSeesTheRank() {
         rule.signIn();
-        StepCounter counter = StepCounter.install(1200);
+        StepCounter.install(1200);
         AppHost host = CenterTabJobTest.openCenterTab();
         CenterTabJobTest.tapEntry(host, 0);
         ServerRule.waitUntil(() -> !text(host, "tv_finished_count").isEmpty());
@@ -39,7 +39,7 @@ public class WalkPkJobTest {
         assertEquals("满3000步瓜分奖金池", text(host, "tv_action_des"));
 
         // walking past the target on the apply view syncs the steps at once
-        counter.walk(2300);
+        host.walk(2300);
         host.settle();
 
         // apply (after the video): the synced steps have reached the target

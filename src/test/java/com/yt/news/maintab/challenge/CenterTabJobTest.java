@@ -64,6 +64,8 @@ public class CenterTabJobTest {
 
         assertEquals("1200", text(host, "tv_gold_num"));
         assertEquals("4200", text(host, "tv_today_walk"));
+        host.walk(300);
+        assertEquals("4500", text(host, "tv_today_walk"));
         // novice welfare, two free gold bubbles, the 3000-step bubble; the button pays 4000 steps
         assertNotNull(host.find("新手福利"));
         assertNotNull(host.find("免费金币"));
