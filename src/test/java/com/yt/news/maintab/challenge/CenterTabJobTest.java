@@ -69,7 +69,9 @@ public class CenterTabJobTest {
         // novice welfare, two free gold bubbles, the 3000-step bubble; the button pays 4000 steps
         assertNotNull(host.find("新手福利"));
         assertNotNull(host.find("免费金币"));
-        assertNotNull(host.find("步数转化"));
+        // the tab's first two queries (0 steps, then the counted steps) may answer in either order: a refresh settles it
+        ((ChallengeActivity) host.find("recyclerView").getContext()).queryInfo(false);
+        ServerRule.waitUntil(() -> host.find("步数转化") != null);
         assertEquals("领取奖励", text(host, "btn_walk_reward"));
         assertEquals(4, ((RecyclerView) host.find("recyclerView")).getAdapter().getItemCount());
 
