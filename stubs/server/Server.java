@@ -47,7 +47,7 @@ public class Server {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
-    public final Store store = new Store();
+    public final Store store = new Store(this);
 
     private Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

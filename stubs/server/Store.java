@@ -101,12 +101,17 @@ public class Store {
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private int nextId = 10001;
+    private final Server server;
+
+    Store(Server server) {
+        this.server = server;
+    }
 
     public synchronized Account byId(String id) {
         return id == null ? null : accounts.get(id);
     }
 
-    /** The account of a WeChat user, made on first sign-in. */
+    /** The account of a WeChat user, made on first sign-in with its head picture. */
     public synchronized Account forOpenId(String openId) {
         for (Account account : accounts.values()) {
             if (account.openId.equals(openId)) {
@@ -114,6 +119,7 @@ public class Store {
             }
         }
         Account account = new Account(String.valueOf(nextId++), openId);
+        account.avatar = UserApi.pic(server, Integer.parseInt(account.id));
         accounts.put(account.id, account);
         return account;
     }

@@ -60,7 +60,6 @@ public class UserApi {
     /**
      * The WeChat stand-in's auth code is "<openid>.<nonce>"; the account is the openid's. An openid
      * whose account moved answers code 488 with the app it moved to; a cancelled account is refused.
-     * WeChat gives the user's head picture with each sign-in.
      */
     Object weixinBind(Request request) {
         String code = request.param("code", "");
@@ -77,7 +76,6 @@ public class UserApi {
         if (MyApi.of(request.server).isCancelled(account.id)) {
             return Reply.fail("401", "该账号已注销，无法登录");
         }
-        account.avatar = pic(request.server, Integer.parseInt(account.id));
         return Reply.ok(account.toUser());
     }
 

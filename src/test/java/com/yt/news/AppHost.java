@@ -775,15 +775,23 @@ public class AppHost {
             System.out.println("nothing to draw");
             return;
         }
-        View base = roots.get(0);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        for (View root : roots) {
-            canvas.save();
-            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, root == base ? 0 : (bitmap.getHeight() - root.getHeight()) / 2f);
-            root.draw(canvas);
-            canvas.restore();
+        Bitmap bitmap = null;
+        // as the device's next frame: a draw may post work (a page view prepares its page while drawing), which runs before the frame drawn
+        for (int frame = 0; frame < 2; frame++) {
+            if (frame > 0) {
+                idle();
+                roots = windows();
+            }
+            View base = roots.get(0);
+            bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            for (View root : roots) {
+                canvas.save();
+                canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, root == base ? 0 : (bitmap.getHeight() - root.getHeight()) / 2f);
+                root.draw(canvas);
+                canvas.restore();
+            }
         }
         File out = new File(file);
         if (out.getParentFile() != null) {

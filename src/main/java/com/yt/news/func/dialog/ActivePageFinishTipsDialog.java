@@ -1,5 +1,6 @@
 package com.yt.news.func.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.yt.news.callback.SimpleSureCancelListener;
 
 /**
  * Asks a user leaving an activity page to stay: a title, where to find the page again, a
- * picture; "再玩一会" calls onSure, "残忍离开" onCancel.
+ * picture; "再玩一会" calls onSure and stays, "残忍离开" calls onCancel and closes the page.
  */
 public class ActivePageFinishTipsDialog extends CenterPopupView {
     private final CharSequence title;
@@ -71,6 +72,7 @@ public class ActivePageFinishTipsDialog extends CenterPopupView {
                 if (listener != null) {
                     listener.onCancel();
                 }
+                ((Activity) getContext()).finish();
             }
         });
     }

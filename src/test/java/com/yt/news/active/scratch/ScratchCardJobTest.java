@@ -81,6 +81,14 @@ public class ScratchCardJobTest {
         HttpResponseBean repay = GameSteps.post("/activities/ActScratchCard/CardReward", "type", "0", "id", card.getId());
         assertFalse(repay.success());
         assertEquals(gold + 2 * paid.amount, account.gold);
+
+        // back asks the user to stay: "再玩一会" stays on the page, "残忍离开" leaves it
+        app.host.back();
+        app.tap("再玩一会");
+        assertTrue(app.host.top() instanceof ScratchCardActivity);
+        app.host.back();
+        app.tap("残忍离开");
+        app.until(() -> !(app.host.top() instanceof ScratchCardActivity));
     }
 
     @Test
