@@ -56,7 +56,7 @@ public class FileDirectory extends AbstractDirectory
 			if(mEntry.isDirectory())
 				entryPath += File.separator;
 			
-			String name = entryPath.replace(rootPath, "");
+			String name = entryPath.startsWith(rootPath) ? entryPath.substring(rootPath.length()) : entryPath;
 			
 			return name;		
 		}
@@ -90,12 +90,13 @@ public class FileDirectory extends AbstractDirectory
 		if (entry.mIsReaded)
 			return entry;
 		
-		File[] files = entry.mEntry.listFiles();	
+		File[] files = isLinkToAncestor(entry.mEntry) ? null : entry.mEntry.listFiles();	
 		entry.mIsReaded = true;
 		
 		mEntrys.push(entry);
 		
-		// An unlistable directory has no children and is returned on the next pop.
+		// An unlistable directory, or one that resolves to one of its ancestors, has no children
+		// and is returned on the next pop.
 		if(files == null)
 			return null;
 		
@@ -262,6 +263,19 @@ public class FileDirectory extends AbstractDirectory
 		File file = ((WrapperEntry)entry).mEntry;
 		if (isInsideRoot(file))
 			file.delete();
+	}
+	
+	private boolean isLinkToAncestor(File dir)
+	{
+		try {
+			String path = dir.getCanonicalPath();
+			for (File parent = dir.getAbsoluteFile().getParentFile(); parent != null; parent = parent.getParentFile())
+				if (parent.getCanonicalPath().equals(path))
+					return true;
+		} catch (IOException e) {
+			Logger.printStackTrace(e);
+		}
+		return false;
 	}
 	
 	private boolean isInsideRoot(File file)
