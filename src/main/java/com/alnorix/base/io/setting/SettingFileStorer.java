@@ -320,7 +320,7 @@ public abstract class SettingFileStorer {
 
         // The stored string was decoded by outStrHook first, so the date prefix is split off only
         // after decoding. Index 0 is the date and index 1 is the value.
-        String []dayItem = val.split(ITEM_SEPARATOR);
+        String []dayItem = val.split(ITEM_SEPARATOR, 2);
         String curDay = getCurDay();
         String orignDay = dayItem[0]; //原存储日期
         // Any day other than today expires the item, including a clock moved backwards. The item
