@@ -129,7 +129,7 @@ public class HttpBox {
         // over to the next one.
         mReqHeaders.clear();
         mPostData = null;
-        mConnect = null;
+        clrConnect();
     }
 
     /**
@@ -448,7 +448,7 @@ public class HttpBox {
 		    	// This overwrites mURLPath, so the next attempt and any later connect() on this
 		    	// object use the new location. The method and body are kept, so a redirected POST
 		    	// is resent as POST with the same data.
-		    	mURLPath = newUrl;
+		    	mURLPath = new URL(mConnect.getURL(), newUrl).toString();
 		    	return ERR_REDIRECT;
 		    }
 
