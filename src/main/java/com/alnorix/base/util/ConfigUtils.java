@@ -18,9 +18,11 @@ public class ConfigUtils {
         }
 
         StringBuffer sb = new StringBuffer();
+        boolean first = true;
         for(String str : list) {
-            if (sb.length() == 0) {
+            if (first) {
                 sb.append(str);
+                first = false;
             } else {
                 sb.append(sep).append(str);
             }
@@ -94,7 +96,7 @@ public class ConfigUtils {
         Map<String, String> map = new ArrayMap<>(lines.length);
         for (String line : lines) {
             String[] pair = line.split(":");
-            map.put(pair[0], pair[1]);
+            map.put(pair[0], pair.length > 1 ? pair[1] : "");
         }
 
         return map;
