@@ -67,12 +67,12 @@ public final class FormatUtils {
             Secs = (int) (milliSeconds / 1000);
             Msecs = (int) (milliSeconds % 1000);
 
-            if (Secs > 60) {
+            if (Secs >= 60) {
                 Mins = Secs / 60;
                 Secs = Secs % 60;
             }
 
-            if (Mins > 60) {
+            if (Mins >= 60) {
                 Hours = Mins / 60;
                 Mins = Mins % 60;
             }
