@@ -39,11 +39,13 @@ public class SdkSelector {
 
     public void init() {
         Stream.of(mSdkInfos.values())
+                .filter(x -> x.sdk != null)
                 .forEach(x -> x.sdk.init());
     }
 
     public void exit() {
         Stream.of(mSdkInfos.values())
+                .filter(x -> x.sdk != null)
                 .forEach(x -> x.sdk.exit());
     }
 
