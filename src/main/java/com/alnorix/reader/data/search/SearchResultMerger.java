@@ -117,8 +117,8 @@ public class SearchResultMerger {
         
         int pageStart = (paramInfo.pageIndex - 1) * paramInfo.pageSize;
         SearchResultInfo info = new SearchResultInfo();
-        // subList returns a view backed by mAllDatas, not a copy.
-        info.items = mAllDatas.subList(pageStart, pageEnd);
+        // The page is copied out of mAllDatas, so it stays valid when later pages are merged.
+        info.items = new ArrayList<>(mAllDatas.subList(pageStart, pageEnd));
         paramInfo.succListener.onNotify(info);
         return true;
     }
