@@ -135,6 +135,9 @@ public class ZSYunBookSourceImpl implements IBookSource {
         // result directly.
         final int groupCount = 3;
         int groupSize = calcReqCoverGroupSize(classifyNoCoverItems.size(), groupCount);
+        if (groupSize == 0) {
+            return;
+        }
 
         // The window size and step are equal, so the windows don't overlap and each item is
         // requested exactly once.
