@@ -135,6 +135,7 @@ public class ClassifyListView extends RelativeLayout {
 
     @UiThread
     protected void onLoadMoreFail() {
+        --mRequestPageIndex;
         mAdapter.loadMoreFail();
     }
 
