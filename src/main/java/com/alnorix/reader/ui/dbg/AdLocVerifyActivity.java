@@ -70,6 +70,8 @@ public class AdLocVerifyActivity extends SafeActivity {
 
   private ADEventListener mAdListener;
 
+  private RecyclerView.ItemDecoration mListDivider;
+
   @Override
   protected void onCreateSafe(@Nullable Bundle savedInstanceState) {
     // Both managers are assigned here, before the generated subclass calls setContentView, which
@@ -159,6 +161,7 @@ public class AdLocVerifyActivity extends SafeActivity {
         // than NO_NOTLOADED, or cancelAll.
         checkRewardVideo(locType);
       } else {
+        mAdListener.setTestStatus(AdLocTestStatus.FAIL);
         mADStatus.setText("视频广告加载失败");
       }
     }
@@ -367,9 +370,13 @@ public class AdLocVerifyActivity extends SafeActivity {
       mListContainer.setVisibility(View.VISIBLE);
       mListContainer.setLayoutManager(new LinearLayoutManager(AdLocVerifyActivity.this));
       // A divider is only useful between two or more ads.
+      if (mListDivider != null) {
+        mListContainer.removeItemDecoration(mListDivider);
+        mListDivider = null;
+      }
       if (datas.size() > 1) {
-        mListContainer.addItemDecoration(
-            new DividerItemDecoration(AdLocVerifyActivity.this, LinearLayout.VERTICAL));
+        mListDivider = new DividerItemDecoration(AdLocVerifyActivity.this, LinearLayout.VERTICAL);
+        mListContainer.addItemDecoration(mListDivider);
       }
       mListContainer.setAdapter(
           new RecyclerView.Adapter() {
