@@ -231,7 +231,7 @@ public class BookDetailActivity extends SafeActivity {
      * button.
      */
     @Subscribe public void onEvent(BookRackEvent event) {
-        if (event.bookID.equals(mCurInfo.basic.id)) {
+        if (mCurInfo != null && event.bookID.equals(mCurInfo.basic.id)) {
             // 书籍已收藏
             mCurInfo.isInRack = true; updateOperStatus(mCurInfo);
         }
