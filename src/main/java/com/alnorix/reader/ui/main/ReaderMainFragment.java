@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
+import java.util.Arrays;
+
 import com.alnorix.base.util.WrapperUtils;
 import com.alnorix.reader.lib.R;
 import com.alnorix.reader.ui.main.classify.ClassifyView;
@@ -42,6 +44,7 @@ public class ReaderMainFragment extends BaseFragment implements BookRackView.Eve
 
     @AfterViews
     protected void initViews() {
+        Arrays.fill(mTabViews, null);
         mTabs.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_IDS.length; i++) {
                 if (TAB_IDS[i] == checkedId) {
