@@ -38,6 +38,9 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemInfo,Ba
         if (item.coverUrl != null) {
             ImageView ivIcon = helper.getView(R.id.ytr_iv_classify_icon);
             ImageFetcher.load(item.coverUrl,ivIcon);
+        } else {
+            ImageView ivIcon = helper.getView(R.id.ytr_iv_classify_icon);
+            ivIcon.setImageDrawable(null);
         }
 
         helper.setText(R.id.ytr_tv_classify_name,item.name);
