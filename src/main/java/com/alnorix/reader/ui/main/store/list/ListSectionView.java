@@ -45,12 +45,14 @@ public class ListSectionView extends RelativeLayout {
         mNovelName.setText(info.bookBasic.name);
         mBookAuthor.setText(info.bookBasic.author);
         mBookDesc.setText(info.bookBasic.description);
-        // The word count view is only made visible here and never hidden, so a count of zero or
-        // less leaves its visibility unchanged.
+        // The word count view is made visible for a positive count and hidden for a count of
+        // zero or less.
         if (info.bookBasic.wordCnt > 0) {
             mWordCount.setVisibility(VISIBLE);
             // The number is printed as is, followed by the unit suffix: 12 gives "12万字".
             mWordCount.setText(String.format("%d万字", info.bookBasic.wordCnt));
+        } else {
+            mWordCount.setVisibility(GONE);
         }
 
         // Any serial status other than FINISH shows the continuing label.
