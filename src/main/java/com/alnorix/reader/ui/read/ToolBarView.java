@@ -80,8 +80,8 @@ public class ToolBarView extends RelativeLayout {
 
         //4.4以后调整头部布局高度(状态栏沉浸)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Top padding is half the status bar height, so a 48 px bar gives 24 px.
-            mRoot.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()) / 2, 0, 0);
+            // Top padding is the full status bar height, so a 48 px bar gives 48 px.
+            mRoot.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
         }
     }
 
