@@ -299,8 +299,9 @@ public class PageLoader {
         IntPair item = Stream.of(info.items)
                 .indexed()
                 .filter(s -> s.getSecond().chapterID.equals(chapterID))
-                .single();
-        return item.getFirst();
+                .findFirst()
+                .orElse(null);
+        return item == null ? 0 : item.getFirst();
     }
 
     private void preloadADCurPageIfNeed(ChapterInfo chapter) {
@@ -562,6 +563,7 @@ public class PageLoader {
         rewriteCountDownPageIfNeed(chapter);
         // MARK: 如果加载好页面的当前页有广告, 就插入显示广告的虚假页面
         adjustCurPage(chapter);
+        mListener.onChapterChanged(chapterPos);
 
         mListener.onNotify(Status.SUCC);
     }
