@@ -101,7 +101,7 @@ public class PageReaderView extends FrameLayout {
 
     private void cleanContent(Canvas canvas) {
         int offerSet = canvas.save();
-        canvas.clipRect(0, mDisplayHeight, mDisplayWidth, mDisplayHeight);
+        canvas.clipRect(0, 0, mDisplayWidth, mDisplayHeight);
         canvas.drawColor(mDrawCfgInfo.backgroundColor);
         canvas.restoreToCount(offerSet);
     }
@@ -202,7 +202,8 @@ public class PageReaderView extends FrameLayout {
         }
         ViewGroup.LayoutParams params = mCurInterstitialView.getLayoutParams();
         if (params != null && params instanceof LayoutParams) {
-            if (((LayoutParams) params).topMargin == startY) {
+            if (((LayoutParams) params).topMargin
+                    == startY + ScreenUtils.dip2px(mContext, type.config.showViewMargin())) {
                 mCurInterstitialView.setVisibility(VISIBLE);
                 return;
             }
