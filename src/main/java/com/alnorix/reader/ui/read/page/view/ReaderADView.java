@@ -149,6 +149,8 @@ public class ReaderADView extends RelativeLayout {
             mHasRequsetAD = true;
             showFeeds();
         } else if (mLocInfo.type == AdLocType.READ_REWARD_VIDEO) {
+            // 广告只拉取一次
+            mHasRequsetAD = true;
             showVideo();
         }
     }
