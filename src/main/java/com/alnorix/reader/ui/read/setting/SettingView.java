@@ -311,7 +311,7 @@ public class SettingView extends RelativeLayout {
                 }
                 String tip = getContext().getString(
                         R.string.ytr_read_setting_tips_font,
-                        progress
+                        progress + 12
                 );
                 showTip(tip);
             }
