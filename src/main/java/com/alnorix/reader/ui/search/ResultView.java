@@ -48,6 +48,7 @@ public class ResultView extends RelativeLayout {
 
     private int mRequestPageIndex;
     private String mCurKeyWord;
+    private int mSearchToken;
 
     public ResultView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -95,6 +96,7 @@ public class ResultView extends RelativeLayout {
     public void search(String keyword) {
         mCurKeyWord = keyword;
         mRequestPageIndex = 1;
+        mSearchToken++;
         mAdapter.setEnableLoadMore(false);
         mAdapter.setKeyWord(mCurKeyWord);
         updateLoadingStatus(1);
@@ -140,27 +142,33 @@ public class ResultView extends RelativeLayout {
      */
     private void searchMore() {
         mRequestPageIndex++;
+        final int token = mSearchToken;
         ManagerPool.get(BookManager.class).reqSearch(mCurKeyWord, mRequestPageIndex, PAGE_SIZE,
                 (info) -> {
-                    onReqSearchMoreSucc(info);
+                    onReqSearchMoreSucc(token, info);
                 }
                 , (BookFailListener.ErrorCode errorCode) -> {
-                    onReqSearchMoreFail(errorCode);
+                    onReqSearchMoreFail(token, errorCode);
                 });
 
     }
 
     @UiThread
-    protected void onReqSearchMoreSucc(SearchResultInfo info) {
-        setData(info.items);
+    protected void onReqSearchMoreSucc(int token, SearchResultInfo info) {
+        // A page requested for an earlier search is dropped.
+        if (token == mSearchToken) {
+            setData(info.items);
+        }
     }
 
     @UiThread
-    protected void onReqSearchMoreFail(BookFailListener.ErrorCode errorCode) {
-        // the failed page is requested again on retry
-        mRequestPageIndex--;
-        // Puts the footer into its failed state, from which the same page can be requested again.
-        mAdapter.loadMoreFail();
+    protected void onReqSearchMoreFail(int token, BookFailListener.ErrorCode errorCode) {
+        if (token == mSearchToken) {
+            // the failed page is requested again on retry
+            mRequestPageIndex--;
+            // Puts the footer into its failed state, from which the same page can be requested again.
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void updateLoadingStatus(int status) {

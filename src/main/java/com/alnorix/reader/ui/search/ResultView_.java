@@ -95,19 +95,19 @@ public final class ResultView_ extends ResultView implements HasViews, OnViewCha
     }
 
     @Override
-    protected void onReqSearchMoreSucc(final SearchResultInfo info) {
+    protected void onReqSearchMoreSucc(final int token, final SearchResultInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                ResultView_.super.onReqSearchMoreSucc(info);
+                ResultView_.super.onReqSearchMoreSucc(token, info);
             }
         }, 0L);
     }
 
     @Override
-    protected void onReqSearchMoreFail(final BookFailListener.ErrorCode errorCode) {
+    protected void onReqSearchMoreFail(final int token, final BookFailListener.ErrorCode errorCode) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                ResultView_.super.onReqSearchMoreFail(errorCode);
+                ResultView_.super.onReqSearchMoreFail(token, errorCode);
             }
         }, 0L);
 
