@@ -74,6 +74,7 @@ public class SplashActivity extends SafeActivity {
     @Override
     protected void onDestroySafe() {
         super.onDestroySafe();
+        close();
         mHandler.removeCallbacksAndMessages(null);
     }
 
