@@ -66,6 +66,9 @@ public final class ManagerPool {
     }
 
     mgr = buildManager(tClass);
+    if (mgr == null) {
+      return null;
+    }
     // If another entry appeared meanwhile, that one is kept and returned.
     IManager old = mAllMgrs.putIfAbsent(tClass.getName(), mgr);
 
