@@ -40,9 +40,9 @@ public class BaseFragment extends SafeFragment
     @Override
     public void setUserVisibleHint( boolean isVisibleToUser ) {
         super.setUserVisibleHint( isVisibleToUser );
-        // A hint that arrives before the view exists is not lost. onViewCreatedSafe or
+        // A hint that arrives before the view exists and is OK is not lost. onViewCreatedSafe or
         // notifyViewOK reads getUserVisibleHint later.
-        if ( mRootView == null ) {
+        if ( mRootView == null || !mIsViewOK ) {
             return;
         }
         if ( isVisibleToUser ) {
