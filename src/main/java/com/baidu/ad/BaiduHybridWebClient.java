@@ -28,13 +28,12 @@ public class BaiduHybridWebClient extends BaseAdWebViewClient {
         // does not handle are passed to the base client.
         boolean processed = hybridAdManager.shouldOverrideUrlLoading(view, url);
         if (processed) {
-            // Decoded for logging only. A malformed % escape makes URLDecoder.decode throw
-            // IllegalArgumentException.
-            String decodeUrl = URLDecoder.decode(url);
+            // Decoded for logging only. A URL with a malformed % escape is logged as it is.
+            String decodeUrl = decodeForLog(url);
             Log.i("BaiduXAdSDK", "BaiduHybridAdManager processed " + decodeUrl);
             return true;
         } else {
-            String decodeUrl = URLDecoder.decode(url);
+            String decodeUrl = decodeForLog(url);
             Log.i("BaiduXAdSDK", "BaiduHybridAdManager don't processed" + decodeUrl);
             super.shouldOverrideUrlLoading(view, url);
             return true;
@@ -71,5 +70,13 @@ public class BaiduHybridWebClient extends BaseAdWebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                    SslError error) {
         super.onReceivedSslError(view, handler, error);
+    }
+
+    private static String decodeForLog(String url) {
+        try {
+            return URLDecoder.decode(url);
+        } catch (IllegalArgumentException e) {
+            return url;
+        }
     }
 }
