@@ -130,7 +130,7 @@ public class BaiduSplashActivity extends BaseSplashAdActivity {
             }
         };
 
-        AdSettings.setSupportHttps(false);
+        AdSettings.setSupportHttps(true);
         new SplashAd(this, splashContainer, listener, slotId, true);
     }
 
