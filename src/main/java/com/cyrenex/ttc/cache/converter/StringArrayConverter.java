@@ -14,7 +14,7 @@ public class StringArrayConverter implements DatabaseConverter {
                 // strip the brackets written by Arrays.toString
                 if (value.contains(",")) {
                     value = value.replaceAll("[\\[\\]]", "");
-                    return value.split(",");
+                    return value.split(", ");
                 } else {
                     return new String[]{value.replaceAll("[\\[\\]]", "")};
                 }
