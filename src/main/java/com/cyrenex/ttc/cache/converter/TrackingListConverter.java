@@ -30,7 +30,7 @@ public class TrackingListConverter implements DatabaseConverter {
                 if (!TextUtils.isEmpty(track_value)) {
                     // strip the brackets written by Arrays.toString
                     track_value = track_value.replaceAll("[\\[\\]]", "");
-                    trackingEntry.setValues(track_value.split(","));
+                    trackingEntry.setValues(track_value.split(", "));
                 }
                 result.add(trackingEntry);
             }
