@@ -35,7 +35,7 @@ public class CountDownToast extends Toast {
 
     public CountDownToast(Context context, int layoutId) {
         super(context);
-        this.contentView = LayoutInflater.from(context).inflate(R.layout.toast_count_down, (ViewGroup) null);
+        this.contentView = LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null);
         this.container = (ViewGroup) this.contentView.findViewById(R.id.vg_container);
         ViewGroup.LayoutParams params = this.container.getLayoutParams();
         DisplayUtils displayUtils = DisplayUtils.getInstance();
@@ -64,6 +64,9 @@ public class CountDownToast extends Toast {
         // CountDownTimer ticks once at start and then every toastDuration ms. For example,
         // duration 15000 with an interval of 7100 shows the toast at about 0 and 7100 ms, then
         // finishes.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         this.countDownTimer = new CountDownTimer(duration, this.toastDuration) {
             @Override
             public void onTick(long millisUntilFinished) {
