@@ -23,7 +23,9 @@ public class PollingUtil {
             @Override
             public void run() {
                 task.run();
-                handler.postDelayed(this, intervalMs);
+                if (loops.get(task) == this) {
+                    handler.postDelayed(this, intervalMs);
+                }
             }
         };
         loops.put(task, loop);
