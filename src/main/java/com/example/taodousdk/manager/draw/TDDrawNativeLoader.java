@@ -70,8 +70,8 @@ public class TDDrawNativeLoader extends DrawAdView {
     }
 
     private void initView(String adPlat) {
-        // Only "jw" goes on to load. "tt" just shows a toast, and "gdt" only records platId. Any
-        // other value changes nothing and reports nothing to the caller.
+        // Only "jw" goes on to load. "tt" shows a toast, and "gdt" records platId. Every other
+        // platform reports a failure to the caller.
         switch (adPlat) {
             case "jw":
                 platId = 0;
@@ -83,10 +83,19 @@ public class TDDrawNativeLoader extends DrawAdView {
                 platId = 1;
 
                 Toast.makeText(activity, "没有穿山甲广告", Toast.LENGTH_SHORT).show();
+                if (nativeAdCallBack != null)
+                    nativeAdCallBack.onAdFail(ErrorCode.PARAM_ERROR, "不支持的广告平台");
 
                 break;
             case "gdt":
                 platId = 2;
+                if (nativeAdCallBack != null)
+                    nativeAdCallBack.onAdFail(ErrorCode.PARAM_ERROR, "不支持的广告平台");
+
+                break;
+            default:
+                if (nativeAdCallBack != null)
+                    nativeAdCallBack.onAdFail(ErrorCode.PARAM_ERROR, "不支持的广告平台");
 
                 break;
         }
