@@ -111,7 +111,13 @@ public class TDSplashAdView extends LinearLayout {
                     adID = data.getInt("adID");
                     // This view is passed as the container, so the platform places the splash ad
                     // inside it.
-                    initView(platform).loadAd(activity, TDSplashAdView.this, appID, posID, platId, orderNo, new SplashAdCallBack() {
+                    SplashAdPlatform splashAdPlatform = initView(platform);
+                    if (splashAdPlatform == null) {
+                        if (splashAdCallBack != null)
+                            splashAdCallBack.onAdFail(-1, "unsupported platform: " + platform);
+                        return;
+                    }
+                    splashAdPlatform.loadAd(activity, TDSplashAdView.this, appID, posID, platId, orderNo, new SplashAdCallBack() {
                         @Override
                         public void onAdClose() {
                             if (splashAdCallBack != null)
