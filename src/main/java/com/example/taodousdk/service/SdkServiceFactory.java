@@ -58,7 +58,7 @@ public class SdkServiceFactory {
                     JSONObject reply = TDSDK.getHttpClient(context).post(url, params);
                     code = reply.optInt("code", -1);
                     msg = reply.optString("msg");
-                    data = reply.opt("data");
+                    data = reply.isNull("data") ? null : reply.opt("data");
                 } catch (Exception e) {
                     LogUtil.info("taodou", url + ": " + e);
                     code = ErrorCode.NETWORK_ERROR;
