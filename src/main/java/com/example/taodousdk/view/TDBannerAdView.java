@@ -121,6 +121,7 @@ public class TDBannerAdView extends RelativeLayout implements View.OnClickListen
                 if (bannerView != null) {
                     bannerContainer.removeView(bannerView);
                     bannerView.destroy();
+                    bannerView = null;
                 }
                 loadBanner(adInfo.placementId);
                 break;
