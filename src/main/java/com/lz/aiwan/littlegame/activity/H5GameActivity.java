@@ -174,6 +174,7 @@ public class H5GameActivity extends Activity implements View.OnClickListener, Ac
             switch (msg.what) {
                 case 101: {
                     handler.removeCallbacks(idleChecker);
+                    handler.removeMessages(102);
                 }
                 break;
                 case 102: {
@@ -1018,7 +1019,7 @@ public class H5GameActivity extends Activity implements View.OnClickListener, Ac
 
     public void loadGameUrl() {
         if (webView != null && !TextUtils.isEmpty(gameUrl)) {
-            webView.loadUrl(URLDecoder.decode(gameUrl));
+            webView.loadUrl(gameUrl);
         }
     }
 
@@ -1567,7 +1568,7 @@ public class H5GameActivity extends Activity implements View.OnClickListener, Ac
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                H5GameActivity.this.finish();
             }
         });
     }
