@@ -68,7 +68,7 @@ public class AdViewHandler extends Handler {
                 int ad_req_roll_second = bundle.getInt("ad_req_roll_second", 7);
                 ArrayList<AdInfo> ad_req_bg_ad_info_list = bundle.getParcelableArrayList("ad_req_ad_info_list");
 
-                Logger2.i(" adInfo size: " + ad_req_bg_ad_info_list.size() + " isRoll: " + ad_req_is_roll + " rollSec: " + ad_req_roll_second);
+                Logger2.i(" adInfo size: " + (ad_req_bg_ad_info_list == null ? 0 : ad_req_bg_ad_info_list.size()) + " isRoll: " + ad_req_is_roll + " rollSec: " + ad_req_roll_second);
                 if (!(ad_req_is_roll == 0 || ad_req_is_roll == 1)) {
                     return;
                 }
