@@ -205,6 +205,7 @@ public class DownloadManager {
                         }
                     } else { //下载文件出错
                         Logger2.i("download file error!!");
+                        gameDownloadState = 2;
                         downloadTask.gameDownloadState = 2;
                         downloadDao.updateState(packageName, gameDownloadState);
 
@@ -273,8 +274,8 @@ public class DownloadManager {
      * 然后延迟5秒发送状态为1000(初始化完成)的消息通知给监听的listener
      */
     private void loadDownloadTasksFromDb() {
-        // The restore runs on the executor thread. Tasks added meanwhile by startDownload can be
-        // overwritten by restored entries with the same package name.
+        // The restore runs on the executor thread. Tasks added meanwhile by startDownload are kept
+        // over restored entries with the same package name.
         DownloadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -289,7 +290,13 @@ public class DownloadManager {
                     Logger2.i("----getDownloadTaskFromDB--" + downloadTaskTmp.downloadInfo.getPkgName());
                 }
 
-                downloadTasks.putAll(downloadTaskFromDB);
+                synchronized (downloadTasks) {
+                    for (Map.Entry<String, DownloadTask> entry : downloadTaskFromDB.entrySet()) {
+                        if (!downloadTasks.containsKey(entry.getKey())) {
+                            downloadTasks.put(entry.getKey(), entry.getValue());
+                        }
+                    }
+                }
                 //delay 5s后，再发一个消息，状态为1000
                 sendDelayedMessage(1000, null, 0, 5000);
             }
@@ -351,13 +358,14 @@ public class DownloadManager {
 
         int netTypeAndErrorCode = checkNetworkAndStorage();  //检测网络以及外部存储是否可用
         Logger2.i("---checkNetAndSpace----" + netTypeAndErrorCode);
-        // A failed check only posts state 2 with the error code; the task is still created and
-        // started below.
+        // A failed check posts state 2 with the error code and returns without creating or
+        // starting the task.
         if (0 != netTypeAndErrorCode) {
             if (8200 == netTypeAndErrorCode) {//当前网络不是wifi环境!
                 ToastUtils.show(context, "请注意，当前网络不是WIFI环境！", Toast.LENGTH_SHORT);
             } else {
                 postStateMessage(2, packageName, netTypeAndErrorCode, isBackgroundTask);
+                return false;
             }
         }
 
