@@ -94,6 +94,7 @@ public class DownloadTask {
             }
             int status = connection.getResponseCode();
             if (status >= 400) {
+                connection.disconnect();
                 callback.onDownloadState(2, pkg, REASON_HTTP);
                 return;
             }
