@@ -137,8 +137,7 @@ public class AdInfo implements Parcelable {
 	
 	/**
 	 * This list, picList and deepLinkTracing start as null, unlike the tracing lists above, which
-	 * start empty. Neither the Parcel constructor nor writeToParcel touches any field from here
-	 * down.
+	 * start empty.
 	 */
 	@ByteField(index = 40)
 	private List<ClickDeep> clickDeepList;
@@ -193,9 +192,8 @@ public class AdInfo implements Parcelable {
 	
 	/**
 	 * This reads fields in exactly the order writeToParcel writes them, from transactionId to
-	 * height. Any field added, removed or retyped must change at the same position in both
-	 * methods. Otherwise every later value is read from the wrong slot. Fields after height are
-	 * not read, so a copy made here keeps null or 0 for clickDeepList through extField3.
+	 * extField3. Any field added, removed or retyped must change at the same position in both
+	 * methods. Otherwise every later value is read from the wrong slot.
 	 */
 	protected AdInfo(Parcel in) {
 		transactionId = in.readString();
@@ -242,6 +240,17 @@ public class AdInfo implements Parcelable {
 		intervalTime = in.readInt();
 		width = in.readInt();
 		height = in.readInt();
+		clickDeepList = in.createTypedArrayList(ClickDeep.CREATOR);
+		dspAid = in.readString();
+		templateId = in.readString();
+		picList = in.createStringArrayList();
+		deepLinkTracing = in.createStringArrayList();
+		mediaSource = in.readString();
+		deepSwitch = in.readInt();
+		isContinueDownload = in.readInt();
+		extField1 = in.readString();
+		extField2 = in.readString();
+		extField3 = in.readString();
 	}
 	
     public String getAppkey() {
@@ -661,8 +670,7 @@ public class AdInfo implements Parcelable {
 
 	@Override
 	public String toString() {
-		// This covers every field, including those the parcel skips. For a copy rebuilt from a
-		// Parcel, those fields print as null or 0.
+		// This covers every field.
 		return "AdInfo [transactionId=" + transactionId + ", adId=" + adId + ", adUrl=" + adUrl + ", clickUr="
 				+ clickUr + ", actionType=" + actionType + ", index=" + index + ", adType=" + adType + ", adInType="
 				+ adInType + ", displayTracing=" + displayTracing + ", clickTracing=" + clickTracing
@@ -755,8 +763,19 @@ public class AdInfo implements Parcelable {
     	dest.writeString(isBrowser);
     	dest.writeInt(intervalTime);
     	dest.writeInt(width);
-    	// height is the last field written. The constructor stops at the same field, so anything
-    	// appended here needs a matching read after height there.
     	dest.writeInt(height);
+    	dest.writeTypedList(clickDeepList);
+    	dest.writeString(dspAid);
+    	dest.writeString(templateId);
+    	dest.writeStringList(picList);
+    	dest.writeStringList(deepLinkTracing);
+    	dest.writeString(mediaSource);
+    	dest.writeInt(deepSwitch);
+    	dest.writeInt(isContinueDownload);
+    	dest.writeString(extField1);
+    	dest.writeString(extField2);
+    	// extField3 is the last field written. The constructor stops at the same field, so anything
+    	// appended here needs a matching read after extField3 there.
+    	dest.writeString(extField3);
     }
 }
