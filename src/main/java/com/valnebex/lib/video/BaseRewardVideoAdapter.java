@@ -120,6 +120,9 @@ public abstract class BaseRewardVideoAdapter implements IRewardVideoAdapter {
             });
         } else {
             ToastUtils.showLongMsg("暂时没有广告");
+            if (listener != null) {
+                listener.onFailure(-1, "暂时没有广告");
+            }
         }
     }
 
@@ -182,6 +185,9 @@ public abstract class BaseRewardVideoAdapter implements IRewardVideoAdapter {
             });
         } else {
             ToastUtils.showLongMsg("暂时没有广告");
+            if (listener != null) {
+                listener.onFailure(-1, "暂时没有广告");
+            }
         }
     }
 
