@@ -296,6 +296,7 @@ public interface IRewardVideoAdapter {
             type = in.readString();
             fromStr = in.readString();
             sort = in.readString();
+            source = in.readString();
             tipLayoutId = in.readInt();
             tryPlayList = new ArrayList<>();
             in.readList(tryPlayList, Class.class.getClassLoader());
@@ -320,6 +321,7 @@ public interface IRewardVideoAdapter {
             dest.writeString(type);
             dest.writeString(fromStr);
             dest.writeString(sort);
+            dest.writeString(source);
             dest.writeInt(tipLayoutId);
             dest.writeList(tryPlayList);
         }
