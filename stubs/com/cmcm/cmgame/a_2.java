@@ -24,6 +24,10 @@ public class a_2 {
         CmGameSdk.playTimeCallback = null;
     }
 
+    public static void setGameAdCallback(e_2 callback) {
+        // the stand-in games show no ads, so the ad callback is never called
+    }
+
     public static void removeGameAdCallback() {
         // the stand-in games show no ads, so no ad callback is ever kept
     }

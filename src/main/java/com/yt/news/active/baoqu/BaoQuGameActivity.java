@@ -143,6 +143,7 @@ public class BaoQuGameActivity extends BaseCompatActivity implements d_2, e_2, f
         gameView.inflate(this);
         com.cmcm.cmgame.a_2.setGameClickCallback(this);
         com.cmcm.cmgame.a_2.setGamePlayTimeCallback(this);
+        com.cmcm.cmgame.a_2.setGameAdCallback(this);
         com.cmcm.cmgame.a_2.setGameAccountCallback(this);
         int time = getIntent().getIntExtra(EXTRA_PALY_TIME, -1);
         // Uses the play time passed in the intent only on first creation, so recreating the
