@@ -190,7 +190,9 @@ public class ExchangeDetailActivity extends BaseCompatActivity {
                     }
                 }
                 StatisticsHelper.sendStatisticsByPosition("lucky_play_event","兑换详情页面成功统计");
-                ExchangeSuccessDialog.newInstance(presenter.getExchangeCopperNum(),copperBean.getCopper()).show(ExchangeDetailActivity.this.getSupportFragmentManager(),"Exchange");
+                if (copperBean != null) {
+                    ExchangeSuccessDialog.newInstance(presenter.getExchangeCopperNum(),copperBean.getCopper()).show(ExchangeDetailActivity.this.getSupportFragmentManager(),"Exchange");
+                }
 
             }
         });
