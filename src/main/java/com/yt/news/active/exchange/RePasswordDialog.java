@@ -213,6 +213,9 @@ public class RePasswordDialog extends DialogFragment {
                         @Override
                         public void run() {
                             LoadingUtil.dismiss();
+                            if (countDownTimer == null) {
+                                return;
+                            }
                             // Both outcomes switch to code entry and start the countdown. A
                             // failure also shows the server's message.
                             if (verifyCode.success()) {
