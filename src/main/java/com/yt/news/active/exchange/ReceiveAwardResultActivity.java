@@ -46,6 +46,9 @@ public class ReceiveAwardResultActivity extends BaseCompatActivity {
     private String rewardId;
     private RePasswordDialog rePasswordDialog;
     private String eventId;
+    private CharSequence viewDetailLabel;
+    private CharSequence useLabel;
+    private boolean cardRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,8 @@ public class ReceiveAwardResultActivity extends BaseCompatActivity {
         receiveStatus = getIntent().getStringExtra("key_string");
         rewardId = getIntent().getStringExtra("key_reward_id");
         eventId = getIntent().getStringExtra("key_event_id");
+        viewDetailLabel = mBtnViewDetail.getText();
+        useLabel = mBtnUse.getText();
         initHead();
         observeViewModel();
         refreshStatusViews();
@@ -78,6 +83,10 @@ public class ReceiveAwardResultActivity extends BaseCompatActivity {
         viewModel.getReceiveAwardResultLiveData().observe(this, new Observer<ExchangeDetailBean>() {
             @Override
             public void onChanged(@Nullable ExchangeDetailBean exchangeDetailBean) {
+                if (!cardRequested) {
+                    return;
+                }
+                cardRequested = false;
                 ARouter.getInstance()
                         .build("/app/view/card/mi")
                         .withParcelable("key_object", exchangeDetailBean)
@@ -113,6 +122,8 @@ public class ReceiveAwardResultActivity extends BaseCompatActivity {
 
     private void refreshStatusViews() {
         if ("200".equals(receiveStatus)) {
+            mBtnViewDetail.setText(viewDetailLabel);
+            mBtnUse.setText(useLabel);
             mTvStatus.setText("领取成功");
             mIvStauts.setImageResource(R.drawable.app_icon_receive_success);
         } else {
@@ -127,10 +138,10 @@ public class ReceiveAwardResultActivity extends BaseCompatActivity {
     public void onViewClickListner(View view) {
         switch (view.getId()) {
             case R.id.btn_view_detail:
-                // A status of "400" opens customer service. Any other status leaves the screen:
+                // Any status other than "200" opens customer service. A "200" status leaves the screen:
                 // with RESULT_OK when no event id was passed, otherwise by opening the event
                 // detail first.
-                if ("400".equals(receiveStatus)) {
+                if (!"200".equals(receiveStatus)) {
                     CustomerServiceLauncher.launch(this);
                 } else {
                     if (TextUtils.isEmpty(eventId)) {
@@ -167,6 +178,7 @@ public class ReceiveAwardResultActivity extends BaseCompatActivity {
                     case R.id.btn_view:
                         viewCardDialog.dismiss();
                         // The card dialog is closed before the entered code is checked.
+                        cardRequested = true;
                         controller.viewCardMi(code, rewardId);
                         break;
                     case R.id.tv_forget_password:
