@@ -108,10 +108,11 @@ public class ViewCardDialog extends DialogFragment {
                     mBtnView.setEnabled(false);
                     return;
                 }
-                // A length of 6 also enables the button. Lengths 1 to 5 leave the button in
-                // whatever state it already had.
+                // A length of 6 also enables the button. Lengths 1 to 5 disable it.
                 if (s != null && s.toString().length() == 6) {
                     mBtnView.setEnabled(true);
+                } else {
+                    mBtnView.setEnabled(false);
                 }
             }
         });
