@@ -22,6 +22,7 @@ import com.yt.news.stack.ActivityStack;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * For a task screen opened from the farm (from=farm): asks the farm for its notice about the task
@@ -31,6 +32,9 @@ import java.util.Map;
 public class FarmActiveHelper {
 
     private static final String TAG_NOTICE = "farm_notice";
+
+    /** The bounce currently running on each notice bar. */
+    private static final Map<View, AnimatorSet> BOUNCES = new WeakHashMap<>();
 
     public interface AnimListener {
         void onAnim(AnimatorSet set);
@@ -82,14 +86,32 @@ public class FarmActiveHelper {
                 ActivityStack.getActivity().finishAll();
                 activity.finish();
             });
+            bar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    AnimatorSet running = BOUNCES.remove(v);
+                    if (running != null) {
+                        running.cancel();
+                    }
+                }
+            });
         }
         bar.setText(notice);
+        AnimatorSet previous = BOUNCES.get(bar);
+        if (previous != null) {
+            previous.cancel();
+        }
         ObjectAnimator bounce = ObjectAnimator.ofFloat(bar, "translationY", 0, -12, 0);
         bounce.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(1200);
         set.play(bounce);
         set.start();
+        BOUNCES.put(bar, set);
         return set;
     }
 }
