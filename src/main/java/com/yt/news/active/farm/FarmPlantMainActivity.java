@@ -2,6 +2,7 @@ package com.yt.news.active.farm;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -52,6 +53,7 @@ public class FarmPlantMainActivity extends BaseCompatActivity {
     private View btnHourWater;
 
     private FarmInfoBean info;
+    private long infoBoundAt;
     private boolean seedOffered;
 
     @Override
@@ -100,6 +102,7 @@ public class FarmPlantMainActivity extends BaseCompatActivity {
 
     private void bind(FarmInfoBean bean) {
         info = bean;
+        infoBoundAt = SystemClock.elapsedRealtime();
         tvWater.setText(String.format("水滴：%dg", bean.getWater()));
         tvMelon.setText(String.format("西瓜 x%d", bean.getMelons()));
         ivPlant.setImageLevel(bean.isHas_seed() ? bean.getLevel() : 0);
@@ -177,9 +180,10 @@ public class FarmPlantMainActivity extends BaseCompatActivity {
         if (info == null) {
             return;
         }
-        if (info.getHour_countdown() > 0) {
+        long left = info.getHour_countdown() - (SystemClock.elapsedRealtime() - infoBoundAt) / 1000;
+        if (left > 0) {
             DialogHelper2.getInstance().showAttachWaterTipsDialog(this,
-                    String.format("%d分钟后可领%dg水滴", (info.getHour_countdown() + 59) / 60, info.getHour_water()), btnHourWater);
+                    String.format("%d分钟后可领%dg水滴", (left + 59) / 60, info.getHour_water()), btnHourWater);
             return;
         }
         request("/activities/farm/HourWater", null, new ResponseCallback<JSONObject>() {
