@@ -199,6 +199,8 @@ public class GuessNumActivity extends BaseCompatActivity {
     private AnimatorSet shuffleAnim;
 
     private AnimatorSet guideFillerAnim;
+    private AnimatorSet secondFillerAnim;
+    private final Handler resultDialogHandler = new Handler();
     private boolean guideShown;
     private List<TextView> numberViews;
 
@@ -262,6 +264,7 @@ public class GuessNumActivity extends BaseCompatActivity {
                 if (openState == 1) {
                     StatisticsHelper.sendStatisticsByPosition("Lucky_number_event", "点击我要开奖统计");
                     mIvFillerSecond.setVisibility(View.GONE);
+                    cancelSecondFillerAnim();
                     // The guide hint flag is saved once the user asks for a draw, so the hints do
                     // not come back.
                     f.put(getApplicationContext(), "is_show_guess_guide", true);
@@ -336,10 +339,18 @@ public class GuessNumActivity extends BaseCompatActivity {
             resultAnim = null;
         }
         mIvFillerSecond.setVisibility(View.GONE);
+        cancelSecondFillerAnim();
         if (!guideShown) {
             mIvFillerFirst.setVisibility(View.VISIBLE);
             f.put(getApplicationContext(), "is_show_guess_guide", true);
             guideShown = f.getBoolean(getApplicationContext(), "is_show_guess_guide");
+        }
+    }
+
+    private void cancelSecondFillerAnim() {
+        if (secondFillerAnim != null) {
+            secondFillerAnim.cancel();
+            secondFillerAnim = null;
         }
     }
 
@@ -616,13 +627,13 @@ public class GuessNumActivity extends BaseCompatActivity {
                 setLongOpenResultRlHeightAndWidth();
                 // The result dialog waits 1.5 s after the flip so the revealed numbers are visible
                 // first. The button stays disabled until a new round reloads home data.
-                new Handler().postDelayed(new Runnable() {
+                resultDialogHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mBtnXiPai.setText("已开奖");
                         mBtnXiPai.setClickable(false);
                         GuessRightDialog dialog = GuessRightDialog.newInstance(bean.getStatus(), bean.getIn_money());
-                        dialog.show(getSupportFragmentManager(), "right");
+                        getSupportFragmentManager().beginTransaction().add(dialog, "right").commitAllowingStateLoss();
                         dialog.setCallBack(new GuessRightDialog.ClickCallBack() {
                             @Override
                             public void callBackLisetener(View view) {
@@ -796,11 +807,12 @@ public class GuessNumActivity extends BaseCompatActivity {
                             ObjectAnimator topFillerAnimY = ObjectAnimator.ofFloat(mIvFillerSecond, "translationY", 0, -10, 0);
                             topFillerAnimX.setRepeatCount(ValueAnimator.INFINITE);
                             topFillerAnimY.setRepeatCount(ValueAnimator.INFINITE);
-                            AnimatorSet fillerAnimSet = new AnimatorSet();
-                            fillerAnimSet.setDuration(2000);
-                            fillerAnimSet.setInterpolator(new AnticipateInterpolator());
-                            fillerAnimSet.playTogether(topFillerAnimX, topFillerAnimY);
-                            fillerAnimSet.start();
+                            cancelSecondFillerAnim();
+                            secondFillerAnim = new AnimatorSet();
+                            secondFillerAnim.setDuration(2000);
+                            secondFillerAnim.setInterpolator(new AnticipateInterpolator());
+                            secondFillerAnim.playTogether(topFillerAnimX, topFillerAnimY);
+                            secondFillerAnim.start();
                         }
                     }
                 }, 100);
@@ -1077,6 +1089,9 @@ public class GuessNumActivity extends BaseCompatActivity {
         // Only indices 0 to 3 map to views, so extra entries change nothing. A slot gets the win
         // icon only if it is the winning index and had bets. A slot with no bets gets no icon at
         // all.
+        if (CollectionUtils.isEmpty(bean.getData())) {
+            return;
+        }
         for (int i = 0; i < bean.getData().size(); i++) {
             BuyNoteBean buyNoteBean = bean.getData().get(i);
             if (i == bean.getWin_key() && buyNoteBean.getWager_num() > 0) {
@@ -1149,6 +1164,7 @@ public class GuessNumActivity extends BaseCompatActivity {
         super.onDestroy();
         // All card, shuffle, result and hint animators are cancelled and dropped when the activity
         // is destroyed.
+        resultDialogHandler.removeCallbacksAndMessages(null);
         cancelAnimators();
     }
 
@@ -1201,6 +1217,7 @@ public class GuessNumActivity extends BaseCompatActivity {
             guideFillerAnim.cancel();
             guideFillerAnim = null;
         }
+        cancelSecondFillerAnim();
     }
 
     public void setLongRlHeightAndWidth(){
