@@ -94,6 +94,8 @@ public class GuessDrawBean implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.status);
         dest.writeLong(this.in_money);
+        dest.writeList(this.data);
+        dest.writeInt(this.win_key);
         dest.writeLong(this.gold);
         dest.writeLong(this.copper);
         dest.writeLong(this.need_gold);
@@ -107,6 +109,8 @@ public class GuessDrawBean implements Parcelable{
     protected GuessDrawBean(Parcel in) {
         this.status = in.readInt();
         this.in_money = in.readLong();
+        this.data = in.readArrayList(BuyNoteBean.class.getClassLoader());
+        this.win_key = in.readInt();
         this.gold = in.readLong();
         this.copper = in.readLong();
         this.need_gold = in.readLong();
