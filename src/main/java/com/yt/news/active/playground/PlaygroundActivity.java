@@ -164,7 +164,10 @@ public class PlaygroundActivity extends BaseCompatActivity {
         if (needAnim) {
             animatorRight.cancel();
             animatorLeft.start();
-            AnimUtils.showScaleAnim(ivGussNum);
+            if (scaleAnimator != null) {
+                scaleAnimator.cancel();
+            }
+            scaleAnimator = AnimUtils.showScaleAnim(ivGussNum);
         } else {
             if (scaleAnimator != null) {
                 scaleAnimator.cancel();
@@ -400,7 +403,7 @@ public class PlaygroundActivity extends BaseCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (marqueeTexts != null) {
+            if (marqueeTexts != null && !marqueeTexts.isEmpty()) {
                 // marqueeTexts must be non-empty here, because the modulo divides by its size. The
                 // index wraps around the list: with 3 texts, marqueeIndex 4 shows item 1.
                 mTvSwitcher.setText(marqueeTexts.get(marqueeIndex % marqueeTexts.size()));
@@ -410,7 +413,7 @@ public class PlaygroundActivity extends BaseCompatActivity {
                 // this to remove the one pending message by the current marqueeIndex.
                 message.what = marqueeIndex;
                 // The loop reschedules itself every 3000 ms for as long as marqueeTexts is
-                // non-null. Later loads only swap the list that this loop reads.
+                // non-null and non-empty. Later loads only swap the list that this loop reads.
                 marqueeHandler.sendMessageDelayed(message, 3000);
             }
         }
@@ -541,13 +544,15 @@ public class PlaygroundActivity extends BaseCompatActivity {
     }
 
     /**
-     * When logged in, userBean must be non-null, because its copper is displayed.
+     * When logged in, the copper of userBean is displayed if userBean is non-null.
      */
     private void updateAccountView(DrawBean.UserBean userBean) {
         if (User.isLogin()) {
             mLlNotLogin.setVisibility(View.GONE);
             mLlCopperDetail.setVisibility(View.VISIBLE);
-            mTvCopperPlate.setText(userBean.getCopper());
+            if (userBean != null) {
+                mTvCopperPlate.setText(userBean.getCopper());
+            }
         } else {
             mLlNotLogin.setVisibility(View.VISIBLE);
             mLlCopperDetail.setVisibility(View.GONE);
@@ -555,10 +560,10 @@ public class PlaygroundActivity extends BaseCompatActivity {
     }
 
     private void startMarqueeIfNeeded(List<String> t) {
-        // The loop starts only for the first load. dataLoaded is set true after this call in the
-        // observer, so that order must stay. Later loads reuse the running loop instead of
+        // The loop starts whenever no message is pending, since the pending one always carries
+        // the current marqueeIndex. Later loads reuse the running loop instead of
         // starting a second one.
-        if (!dataLoaded) {
+        if (!marqueeHandler.hasMessages(marqueeIndex)) {
             startMarquee();
         }
     }
@@ -671,11 +676,16 @@ public class PlaygroundActivity extends BaseCompatActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // With a source, any key event finishes the screen. Without one, returning false without
-        // calling super means the event is not passed on.
+        // With a source, the back key finishes the screen and other keys go to super. Without one,
+        // returning false without calling super means the event is not passed on.
         if (!TextUtils.isEmpty(fromSource)) {
-            finish();
-            return true;
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    finish();
+                }
+                return true;
+            }
+            return super.dispatchKeyEvent(event);
         }
         return false;
     }
