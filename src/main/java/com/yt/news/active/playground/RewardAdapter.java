@@ -57,7 +57,7 @@ public class RewardAdapter extends BaseQuickAdapter {
         BigDecimal scaled = ratio.setScale(2, BigDecimal.ROUND_HALF_UP);
         double rounded = scaled.doubleValue();
 
-        int barPro = (int) (rounded * 100);
+        int barPro = (int) Math.round(rounded * 100);
         progressValueView.setText(new StringBuffer().append(barPro).append("%"));
 
         // Widths are read in a posted task because before layout both views report 0.
