@@ -34,11 +34,13 @@ public class LastestDrawAdapter extends BaseQuickAdapter<LastestDrawBean, BaseVi
 
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_issue_num,item.getPeriods()+"");
-        // With no winner, the name and code are left untouched, so a recycled row keeps the
-        // previous item's text.
+        // With no winner, the name and code are cleared, so a recycled row shows no stale text.
         if(item.getWin()!=null){
             helper.setText(R.id.tv_wining_users,item.getWin().getNickname());
             helper.setText(R.id.tv_num,item.getWin().getCode());
+        }else{
+            helper.setText(R.id.tv_wining_users,"");
+            helper.setText(R.id.tv_num,"");
         }
 
         helper.setText(R.id.tv_draw_time,item.getTime());
