@@ -264,9 +264,9 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
                     BigDecimal decimal = new BigDecimal(bean.getHaveNum() / (float) bean.getNum());
                     BigDecimal bigDecimal = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                     double doubleValue = bigDecimal.doubleValue();
-                    // The (int) cast truncates toward zero rather than rounding, so only the
-                    // two-decimal scaling above does any rounding.
-                    int percentNum = (int) (doubleValue * 100);
+                    // movePointRight keeps the scaled value exact, so only the two-decimal
+                    // scaling above does any rounding.
+                    int percentNum = bigDecimal.movePointRight(2).intValue();
                     mTvHasNum.setText("已参与" + percentNum + "%,剩余" + (bean.getNum() - bean.getHaveNum()) + "人次");
                     updateThisPeriodUsers(bean.getList());
                     // An ended period (status 2) turns the button into "join next period". For
