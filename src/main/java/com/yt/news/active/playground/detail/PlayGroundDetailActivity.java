@@ -404,6 +404,9 @@ public class PlayGroundDetailActivity extends BaseCompatActivity {
                 }
                 // Tells other screens that participation succeeded, then reloads this round so the
                 // counts and user status update.
+                if (detailBean != null && !TextUtils.isEmpty(detailBean.getCopper())) {
+                    adjustCopperNum(-Integer.valueOf(detailBean.getCopper()));
+                }
                 EventBus.getDefault().post(new PartSuccessEvent());
                 presenter.requestDetailData(pkId);
                 SuccessPartDialog successPartDialog = SuccessPartDialog.newInstance(num, 1);
@@ -428,6 +431,7 @@ public class PlayGroundDetailActivity extends BaseCompatActivity {
                         StatisticsHelper.sendStatisticsByPosition(
                                 "lucky_play_event",
                                 "\u94dc\u677f\u4e0d\u8db3\u5b8c\u6210\u5151\u6362\u7edf\u8ba1");
+                        adjustCopperNum((int) (exchangeAmount * 11.5));
                         presenter.requestPart(pkId);
                         break;
                 }
@@ -448,6 +452,12 @@ public class PlayGroundDetailActivity extends BaseCompatActivity {
             }
         });
         presenter.requestDetailData(pkId);
+    }
+
+    private void adjustCopperNum(int delta) {
+        if (!TextUtils.isEmpty(copperNum)) {
+            copperNum = String.valueOf(Integer.valueOf(copperNum) + delta);
+        }
     }
 
     private void setupViewPager() {
