@@ -35,7 +35,7 @@ public class ExchangeGoodsAdapter extends BaseQuickAdapter<ExchangeDetailBean,Ba
         // The unit suffix is appended to the count, so copper 30 shows as "30铜板".
         helper.setText(R.id.tv_copper_num, item.getCopper() + "铜板");
         Glide.with(ivAva.getContext()).load(item.getShop_icon()).into(ivAva);
-        // Only statuses 1 and 2 set the label, its color and the arrow.
+        // Statuses 1 and 2 set the label, its color and the arrow; any other status clears the label and the arrow.
         switch (item.getStatus()) {
             case 1:// success
                 helper.setText(R.id.tv_receive_stauts, "兑换成功");
@@ -47,7 +47,10 @@ public class ExchangeGoodsAdapter extends BaseQuickAdapter<ExchangeDetailBean,Ba
                 helper.setTextColor(R.id.tv_receive_stauts, ContextCompat.getColor(ivArrow.getContext(), R.color.fontColorGray));
                 ivArrow.setImageResource(R.drawable.app_arrow_gray_right);
                 break;
-
+            default:
+                helper.setText(R.id.tv_receive_stauts, "");
+                ivArrow.setImageDrawable(null);
+                break;
         }
     }
 }
