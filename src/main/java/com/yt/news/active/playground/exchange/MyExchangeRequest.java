@@ -51,6 +51,8 @@ public class MyExchangeRequest extends BasePresenter {
                 // data the list stays, and only the toast appears.
                 if (viewModel.getLiveData().getValue() == null) {
                     loadingService.showLoadFailed();
+                } else {
+                    loadingService.showLoadSuccess();
                 }
                 ToastUtils.showShortMsg(msg);
 
