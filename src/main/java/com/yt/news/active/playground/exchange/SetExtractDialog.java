@@ -131,9 +131,9 @@ public class SetExtractDialog extends DialogFragment {
 
             @Override
             public void onInputListener(CharSequence s) {
-                // Empty input disables confirm and exactly six characters enables it. Any other
-                // length leaves the button as it was.
-                if (s == null || s.length() == 0) {
+                // Any length other than six disables confirm and exactly six characters enables
+                // it.
+                if (s == null || s.length() != 6) {
                     mBtnSure.setEnabled(false);
                 } else if (s != null && s.toString().length() == 6) {
                     mBtnSure.setEnabled(true);
