@@ -65,8 +65,12 @@ public class MyRecordActivity extends BaseCompatActivity {
     }
 
     private void initTabs() {
-        // The ongoing tab is highlighted at start, matching the default page 0.
-        mTving.setSelected(true);
+        // The tab matching the starting page is highlighted at start.
+        int current = mViewPager.getCurrentItem();
+        mTving.setSelected(current == 0);
+        mTvHasWin.setSelected(current == 1);
+        mTvNotWin.setSelected(current == 2);
+        mTvAll.setSelected(current == 3);
         mBtnHeadLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
