@@ -91,6 +91,7 @@ public class RecordFragment extends BaseFragment {
     private void initData() {
         viewModel = ViewModelProviders.of(this).get(RecordModel.class);
         presenter = new RecordPresenter(viewModel, getContext(), loadService);
+        viewModel.getLiveData().removeObservers(this);
         viewModel.getLiveData().observe(this, new Observer<RecordBean>() {
             @Override
             public void onChanged(@Nullable RecordBean recordBean) {
