@@ -395,6 +395,10 @@ public class ScratchCardActivity extends BaseCompatActivity implements BaseQuick
         }
 
         adapter.setNewData(response.getScratchCardList());
+
+        if (pendingGuide != null) {
+            pendingGuide.run();
+        }
     }
 
     private void showRuleDialog() {
