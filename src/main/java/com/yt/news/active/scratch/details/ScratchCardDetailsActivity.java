@@ -206,10 +206,14 @@ public class ScratchCardDetailsActivity extends BaseCompatActivity {
             @Override
             public void onScratch(ScratchAwardView view, float visiblePercent) {
                 Log.d(TAG, "onScratch() called with: visiblePercent = [" + visiblePercent + "]");
-                // Below 0.65 the scratch layer is hidden and the claim starts. The isScratched
-                // flag set here is what onBackPressed checks.
+                // Below 0.65 the scratch layer is hidden and the claim starts, once: after
+                // recreation the layer shows again but the card is not claimed twice. The
+                // isScratched flag set here is what onBackPressed checks.
                 if (visiblePercent < 0.65) {
                     view.setVisibility(View.GONE);
+                    if (isScratched) {
+                        return;
+                    }
                     isScratched = true;
                     claimReward();
                     StatisticsHelper.sendStatisticsByPosition("scratch_card",
