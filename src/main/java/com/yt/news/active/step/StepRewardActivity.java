@@ -341,12 +341,15 @@ public class StepRewardActivity extends BaseActivity2 {
      * 取消注册计步service
      */
     private void unbindStepService() {
-        // The callback is cleared first, so the service stops calling into this screen. Nulling
-        // stepService makes a second call do nothing, since both onStop and onDestroy can call
+        // The callback is cleared first, so the service stops calling into this screen. Clearing
+        // serviceBound makes a second call do nothing, since both onStop and onDestroy can call
         // this.
-        if (serviceBound && stepService != null) {
-            stepService.setStepCallback(null);
+        if (serviceBound) {
+            if (stepService != null) {
+                stepService.setStepCallback(null);
+            }
             unbindService(serviceConnection);
+            serviceBound = false;
             stepService = null;
         }
     }
