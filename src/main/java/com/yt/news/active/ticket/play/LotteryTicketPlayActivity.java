@@ -162,6 +162,7 @@ public class LotteryTicketPlayActivity extends BaseCompatActivity {
      * releaseResources cancels it so onFinish cannot query details after the page is gone.
      */
     private CountDownTimer countDownTimer;
+    private CountDownTimeListener countDownListener;
     private BaseQuickAdapter<LotteryTicketDetailsResponse.ListBean, BaseViewHolder> avatarAdapter;
     private ShareDialog shareDialog;
     private Gloading.Holder loadingHolder;
@@ -266,6 +267,7 @@ public class LotteryTicketPlayActivity extends BaseCompatActivity {
             protected void loadAvatar(@NonNull BaseViewHolder helper, LotteryTicketDetailsResponse.ListBean item) {
                 // With no avatar URL the default head image is shown instead.
                 if (TextUtils.isEmpty(item.getAvatar())) {
+                    requestManager.clear((ImageView) helper.getView(R.id.iv_avatar));
                     helper.setBackgroundRes(R.id.iv_avatar, R.mipmap.public_pic_default_head);
                 } else {
                     requestManager.load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_avatar));
@@ -436,6 +438,7 @@ public class LotteryTicketPlayActivity extends BaseCompatActivity {
     private void updateDetails(LotteryTicketDetailsResponse details) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
         updatePrizeInfo(details);
         updatePlayAction(details);
@@ -508,6 +511,11 @@ public class LotteryTicketPlayActivity extends BaseCompatActivity {
     private void startCountDown(LotteryTicketDetailsResponse details, CountDownTimeListener listener) {
         // The server countdown is in seconds, and its sign is ignored. It ticks once a second, and
         // on finishing the details are reloaded to pick up the new state.
+        final CountDownTimeListener previous = countDownTimer != null ? countDownListener : null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownListener = listener;
         countDownTimer = new CountDownTimer(Math.abs(details.getCountdown()) * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -517,6 +525,9 @@ public class LotteryTicketPlayActivity extends BaseCompatActivity {
                 String hour = String.format("%02d", seconds / 3600);
                 String minutes = String.format("%02d", (seconds / 60) % 60);
                 String seconds1 = String.format("%02d", seconds % 60);
+                if (previous != null) {
+                    previous.onCountDownTime(hour, minutes, seconds1);
+                }
                 listener.onCountDownTime(hour, minutes, seconds1);
             }
 
