@@ -218,9 +218,9 @@ public class HotTigerView extends FrameLayout implements View.OnClickListener {
         // The background and the reels are repositioned only when the bounds change. The remaining
         // views are placed on every pass.
         if (changed) {
-            backgroundView.layout(64 * width / designWidth + l, topOffset * height / designHeight,
-                    r - 64 * width / designWidth,
-                    b - bottomOffset * height / designHeight);
+            backgroundView.layout(64 * width / designWidth, topOffset * height / designHeight,
+                    width - 64 * width / designWidth,
+                    height - bottomOffset * height / designHeight);
             layoutScrollers(l, t, r, b, width, height);
         }
         layoutViews(l, t, r, b, width, height);
@@ -259,21 +259,21 @@ public class HotTigerView extends FrameLayout implements View.OnClickListener {
     }
 
     private void layoutViews(int l, int t, int r, int b, int w, int h) {
-        bannerView.layout(l, 0, r, h);
+        bannerView.layout(0, 0, w, h);
         // Centred horizontally, with its top at design y 314.
-        startButton.layout((w - startButton.getMeasuredWidth()) / 2 + l,
+        startButton.layout((w - startButton.getMeasuredWidth()) / 2,
                 314 * h / designHeight,
-                (w - startButton.getMeasuredWidth()) / 2 + l + startButton.getMeasuredWidth(),
+                (w - startButton.getMeasuredWidth()) / 2 + startButton.getMeasuredWidth(),
                 314 * h / designHeight + startButton.getMeasuredHeight());
-        textSwitcher.layout((w - textSwitcher.getMeasuredWidth()) / 2 + l,
+        textSwitcher.layout((w - textSwitcher.getMeasuredWidth()) / 2,
                 429 * h / designHeight,
-                (w - textSwitcher.getMeasuredWidth()) / 2 + l + getMeasuredWidth(),
+                (w - textSwitcher.getMeasuredWidth()) / 2 + textSwitcher.getMeasuredWidth(),
                 429 * h / designHeight + textSwitcher.getMeasuredHeight());
 
         // Right edge sits 46 design units in from the panel's right edge.
-        addButton.layout(r - 46 * w / designWidth - addButton.getMeasuredWidth(),
+        addButton.layout(w - 46 * w / designWidth - addButton.getMeasuredWidth(),
                 352*h / designHeight,
-                r - 46 * w / designWidth,
+                w - 46 * w / designWidth,
                 352 * h / designHeight + addButton.getMeasuredHeight());
         doubleCountView.layout(220 * w / designWidth,
                 300 * h / designHeight,
