@@ -96,6 +96,7 @@ public class LotteryCountDialog extends Dialog implements View.OnClickListener {
      * The button stays disabled until onFinish. onTick shows whole seconds, rounded down.
      */
     private void startWatchAdsCountDown(long millsUntilFinish) {
+        cancelWatchAdsCountDown();
         watchAdsButton.setEnabled(false);
         watchAdsCountDown = new CountDownTimer(millsUntilFinish, 1000) {
             @Override
@@ -132,6 +133,7 @@ public class LotteryCountDialog extends Dialog implements View.OnClickListener {
     }
 
     public void startShareCountDown(long millsUntilFinish) {
+        cancelShareCountDown();
         shareButton.setEnabled(false);
         shareCountDown = new CountDownTimer(millsUntilFinish, 1000) {
             @Override
