@@ -58,6 +58,7 @@ import com.yt.news.func.utils.BitmapUtils;
 import com.yt.news.stack.ActivityStack;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -226,8 +227,8 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Clearing the flag keeps onRelease from unbinding a connection that is already gone.
-            serviceBound = false;
+            // The binding stays registered, so onRelease still unbinds it. Only the service reference is dropped.
+            stepService = null;
         }
     };
 
@@ -424,7 +425,7 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
         if (!doing) {
             // Records up to three distinct periods in which the apply view was shown. Once three
             // are stored, nothing more is added.
-            Set<String> applyPkInfo = sharedPreferences.getStringSet(KEY_WALK_APPLY_INFO, RequestParams.newSet());
+            Set<String> applyPkInfo = new HashSet<>(sharedPreferences.getStringSet(KEY_WALK_APPLY_INFO, RequestParams.newSet()));
             String currentPeriod = String.valueOf(response.getFirstGear().getToday().getPeriods());
             if (applyPkInfo.size() < 3 && !applyPkInfo.contains(currentPeriod)) {
                 applyPkInfo.add(currentPeriod);
@@ -666,9 +667,12 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
         }
         // Unbinding a connection that is not bound throws IllegalArgumentException, hence the
         // flag. The service was also started, so unbinding does not stop it.
-        if (stepService != null && serviceBound) {
+        if (stepService != null) {
             stepService.unregisterCallback(this);
+        }
+        if (serviceBound) {
             unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
