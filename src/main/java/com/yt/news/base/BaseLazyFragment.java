@@ -60,6 +60,7 @@ public abstract class BaseLazyFragment extends Fragment {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -77,7 +78,7 @@ public abstract class BaseLazyFragment extends Fragment {
                 onLazyLoad();
                 lazyLoadPending = false;
             }
-        } else if (isVisibleToUser) {
+        } else if (isVisibleToUser && rootView != null) {
             onReload();
         }
     }
