@@ -66,11 +66,12 @@ public class VideoRewardBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in the Parcel constructor: reward, gold, video,
-        // from.
+        // from, sort.
         dest.writeInt(this.reward);
         dest.writeString(this.gold);
         dest.writeParcelable(this.video, flags);
         dest.writeString(this.from);
+        dest.writeString(this.sort);
     }
 
     /**
@@ -82,6 +83,7 @@ public class VideoRewardBean implements Parcelable {
         this.gold = in.readString();
         this.video = in.readParcelable(VideoBean.class.getClassLoader());
         this.from = in.readString();
+        this.sort = in.readString();
     }
 
     public static final Creator<VideoRewardBean> CREATOR = new Creator<VideoRewardBean>() {
