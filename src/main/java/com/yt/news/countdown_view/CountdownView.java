@@ -111,6 +111,7 @@ public class CountdownView extends View {
 
     public void setPaintWidth(int paintWidth) {
         this.paintWidth = paintWidth;
+        paint.setStrokeWidth(getPaintWidth());
     }
 
     public void setArcMargin(int arcMargin) {
