@@ -224,6 +224,7 @@ public class ScratchAwardView extends View {
         if (!isEnabled()) {
             return false;
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            hasMoved = false;
             downPoint.x = event.getX();
             downPoint.y = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -350,9 +351,9 @@ public class ScratchAwardView extends View {
                 }
             } else if (textureSize.x > textureSize.y) {
                 x = (textureSize.x - width) / 2;
-                y = 0;
+                y = (textureSize.y - height) / 2;
             } else {
-                x = 0;
+                x = (textureSize.x - width) / 2;
                 y = (textureSize.y - height) / 2;
             }
         }
