@@ -111,6 +111,7 @@ public class CpaTaskManager {
             CheckAppUsageService.stopPolling(appContext);
             if (pendingPollTask != null) {
                 mainHandler.removeCallbacks(pendingPollTask);
+                pendingPollTask = null;
             }
         }
     }
@@ -168,6 +169,9 @@ public class CpaTaskManager {
     public void startAppByPackageName(Context context, String packageName) {
         PackageManager packageManager = appContext.getPackageManager();
         Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) {
+            return;
+        }
         context.startActivity(launchIntent);
 
         PackageUsageStore store = PackageUsageStore.getInstance(packageName);
@@ -198,10 +202,16 @@ public class CpaTaskManager {
             List<UsageStats> queryUsageStats;
             queryUsageStats = usm.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, startTime, endTime);
             if (queryUsageStats != null) {
+                long totalTime = 0;
+                boolean found = false;
                 for (UsageStats usageStats : queryUsageStats) {
                     if (TextUtils.equals(packageName, usageStats.getPackageName())) {
-                        return usageStats.getTotalTimeInForeground();
+                        totalTime += usageStats.getTotalTimeInForeground();
+                        found = true;
                     }
+                }
+                if (found) {
+                    return totalTime;
                 }
             }
         }
