@@ -3,6 +3,7 @@ package com.yt.news.func.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -158,6 +159,9 @@ public class RewardDialog extends DialogCallbacks {
             @Override
             public boolean onImageClick(Dialog dialog) {
                 Context context = getContext();
+                while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
                 if (context instanceof Activity) {
                     entry.jump((Activity) context);
                 }
