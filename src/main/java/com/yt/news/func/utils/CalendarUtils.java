@@ -121,11 +121,12 @@ public class CalendarUtils {
     }
 
     private static long[] findEvents(Context context, String title, String description, long startMillis) {
-        String selection = CalendarContract.Events.TITLE + "=? AND " + CalendarContract.Events.DESCRIPTION + "=?";
-        String[] args = {title, description == null ? "" : description};
+        String selection = CalendarContract.Events.ACCOUNT_NAME + "=? AND " + CalendarContract.Events.ACCOUNT_TYPE + "=? AND "
+                + CalendarContract.Events.TITLE + "=? AND COALESCE(" + CalendarContract.Events.DESCRIPTION + ", '')=?";
+        String[] args = {ACCOUNT_NAME, CalendarContract.ACCOUNT_TYPE_LOCAL, title, description == null ? "" : description};
         if (startMillis >= 0) {
             selection += " AND " + CalendarContract.Events.DTSTART + "=?";
-            args = new String[]{args[0], args[1], String.valueOf(startMillis)};
+            args = new String[]{args[0], args[1], args[2], args[3], String.valueOf(startMillis)};
         }
         Cursor cursor = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
                 new String[]{CalendarContract.Events._ID}, selection, args, null);
