@@ -21,6 +21,7 @@ import com.yt.news.func.dialog.NoviceWelfareDialog;
 import com.yt.news.task.newHand.NewHandSingRewardInfo;
 
 import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,15 +86,16 @@ public class NoviceWelfareManager {
     }
 
     private AdPromptDialog autoBindDialog;
+    private WeakReference<Context> autoBindContextRef;
 
     /**
-     * The dialog is built once and then reused. The first context passed must be an Activity
-     * because of the cast. Later calls keep the dialog tied to that first Activity, whatever
-     * context they pass.
+     * The dialog is built once and then reused. The context passed must be an Activity
+     * because of the cast. The dialog is built again whenever a different context is passed.
      */
     private AdPromptDialog getAutoBindDialog(Context context) {
-        if (autoBindDialog == null) {
+        if (autoBindDialog == null || autoBindContextRef == null || autoBindContextRef.get() != context) {
             autoBindDialog = new AdPromptDialog(((Activity) context), R.layout.dialog_auto_bind_phone);
+            autoBindContextRef = new WeakReference<>(context);
         }
         return autoBindDialog;
     }
@@ -207,15 +209,17 @@ public class NoviceWelfareManager {
      * builds a new one with the current context.
      */
     private SoftReference<NoviceWelfareDialog> dialogRef;
+    private WeakReference<Context> dialogContextRef;
 
     private NoviceWelfareDialog getOrCreateDialog(Context context) {
         NoviceWelfareDialog dialog = null;
-        if (dialogRef != null) {
+        if (dialogRef != null && dialogContextRef != null && dialogContextRef.get() == context) {
             dialog = dialogRef.get();
         }
         if (dialog == null) {
             dialog = new NoviceWelfareDialog(context);
             dialogRef = new SoftReference<>(dialog);
+            dialogContextRef = new WeakReference<>(context);
         }
         return dialog;
     }
