@@ -212,8 +212,9 @@ public class HistoryActivity extends LoadingActivity implements View.OnClickList
 
     public void setData(List<NewsBean> newsList) {
         this.newsList = newsList;
-        // A null or empty result shows the empty view instead of refreshing the rows.
+        // A null or empty result clears the rows and shows the empty view.
         if (newsList == null || newsList.size() == 0) {
+            rv.getAdapter().notifyDataSetChanged();
             showEmptyLayout();
         } else {
             rv.getAdapter().notifyDataSetChanged();
