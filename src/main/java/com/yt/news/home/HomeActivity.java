@@ -102,8 +102,8 @@ public class HomeActivity extends NewBaseActivity implements View.OnClickListene
 
     /**
      * The header and EventBus are set up and the presenter created before the fragments. The
-     * receiver and EventBus registration made here are undone in onStop, and only when the
-     * activity is finishing.
+     * receiver and EventBus registration made here are undone in onStop when the activity is
+     * finishing, and otherwise in onDestroy.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -587,5 +587,21 @@ public class HomeActivity extends NewBaseActivity implements View.OnClickListene
                 CrashReporter.getInstance().handleCatch(e);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Destroyed without finishing, e.g. recreated, so onStop did not undo the registrations.
+        if (!isFinishing()) {
+            try {
+                unregisterReceiver(hintReceiver);
+                if (eventBus != null) {
+                    eventBus.unregister(this);
+                }
+            } catch (RuntimeException e) {
+                CrashReporter.getInstance().handleCatch(e);
+            }
+        }
+        super.onDestroy();
     }
 }
