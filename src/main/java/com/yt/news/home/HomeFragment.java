@@ -418,10 +418,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     NewsLinkHelper.applyReadState(titleView, data.target_url);
                     try {
                         // A news item without images throws here. The row keeps its text, and the
-                        // image view keeps whatever it showed before.
+                        // image view is cleared.
                         requestManager.load(data.image.get(0)).into(image1);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        requestManager.load((String) null).into(image1);
                     }
                     break;
                 case 1:
@@ -460,6 +461,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         requestManager.load(data.image.get(0)).into(image1);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        requestManager.load((String) null).into(image1);
                     }
                     break;
                 default:
