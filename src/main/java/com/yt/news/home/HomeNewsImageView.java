@@ -24,11 +24,11 @@ public class HomeNewsImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() is the width from the last layout, so it is 0 on the first measure pass and
-        // the height from super is kept.
-        if (getWidth() > 0) {
+        // getMeasuredWidth() is the width just measured by super; if it is 0 the
+        // height from super is kept.
+        if (getMeasuredWidth() > 0) {
             // e.g. 339 px wide gives 339 * 78 / 113 = 234 px tall. Integer division truncates.
-            int height = (getWidth() * 78) / 113;
+            int height = (getMeasuredWidth() * 78) / 113;
             setMeasuredDimension(getMeasuredWidth(), height);
         }
     }
