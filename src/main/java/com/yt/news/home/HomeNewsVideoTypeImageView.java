@@ -24,11 +24,11 @@ public class HomeNewsVideoTypeImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() is the width from the last layout, so it is 0 on the first pass and the
+        // getMeasuredWidth() is the width just measured by super; if it is 0 the
         // height from super stays.
-        if (getWidth() > 0) {
+        if (getMeasuredWidth() > 0) {
             // 200/345 reduces to 40/69, e.g. 690 px wide gives 138000 / 345 = 400 px tall.
-            int height = (getWidth() * 200) / 345;
+            int height = (getMeasuredWidth() * 200) / 345;
             setMeasuredDimension(getMeasuredWidth(), height);
         }
     }
