@@ -10,11 +10,13 @@ import com.yt.news.func.utils.EncourageRewardManager;
 import com.yt.news.home.news.NewsItemFragment;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class NewsItemPresenter {
 
     private final NewsItemFragment fragment;
     public NewsListModel iModel;
+    private volatile int refreshVersion;
 
     public NewsItemPresenter(NewsItemFragment fragment) {
         this.fragment = fragment;
@@ -25,51 +27,86 @@ public class NewsItemPresenter {
         if (!refresh) {
             fragment.showLoadingLayout();
         }
+        refreshVersion++;
         AppContext.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                final HttpResponseBean bean = iModel.initData(fragment.getBean().id, 0);
-                AppContext.getInstance().getHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        fragment.onPullDownRefreshComplete();
-                        if (bean.success()) {
-                            fragment.setData(iModel.data,iModel.pinnedList);
-                            fragment.resetRewardVideoData(iModel.rewardVideoBean);
-                            if (refresh) {
-                                fragment.setPageIndex(0);
-                            } else {
-                                fragment.showSuccessLayout();
-                            }
-                        } else {
-                            if (!refresh) {
-                                fragment.showErrorLayout();
+                synchronized (iModel) {
+                    final HttpResponseBean bean = iModel.initData(fragment.getBean().id, 0);
+                    final CountDownLatch applied = new CountDownLatch(1);
+                    AppContext.getInstance().getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                fragment.onPullDownRefreshComplete();
+                                if (bean.success()) {
+                                    fragment.setData(iModel.data,iModel.pinnedList);
+                                    fragment.resetRewardVideoData(iModel.rewardVideoBean);
+                                    if (refresh) {
+                                        fragment.setPageIndex(0);
+                                    } else {
+                                        fragment.showSuccessLayout();
+                                    }
+                                } else {
+                                    if (!refresh) {
+                                        fragment.showErrorLayout();
+                                    }
+                                }
+                            } finally {
+                                applied.countDown();
                             }
                         }
-                    }
-                });
+                    });
+                    awaitApplied(applied);
+                }
             }
         });
     }
 
+    private static void awaitApplied(CountDownLatch applied) {
+        try {
+            applied.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public void addData(final int pageIndex) {
+        final int version = refreshVersion;
         AppContext.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                final HttpResponseBean bean = iModel.initData(fragment.getBean().id, pageIndex);
-                AppContext.getInstance().getHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        boolean hasMoreData = true;
-                        if (bean.success()) {
-                            if (fragment.addData(iModel.data)) {
-                                fragment.setPageIndex(pageIndex);
+                synchronized (iModel) {
+                    if (version != refreshVersion) {
+                        AppContext.getInstance().getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                fragment.onPullUpRefreshComplete(true);
                             }
-                            hasMoreData = !iModel.data.isEmpty();
-                        }
-                        fragment.onPullUpRefreshComplete(hasMoreData);
+                        });
+                        return;
                     }
-                });
+                    final HttpResponseBean bean = iModel.initData(fragment.getBean().id, pageIndex);
+                    final CountDownLatch applied = new CountDownLatch(1);
+                    AppContext.getInstance().getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                boolean hasMoreData = true;
+                                if (bean.success() && version == refreshVersion) {
+                                    if (fragment.addData(iModel.data)) {
+                                        fragment.setPageIndex(pageIndex);
+                                    }
+                                    hasMoreData = !iModel.data.isEmpty();
+                                }
+                                fragment.onPullUpRefreshComplete(hasMoreData);
+                            } finally {
+                                applied.countDown();
+                            }
+                        }
+                    });
+                    awaitApplied(applied);
+                }
             }
         });
     }
