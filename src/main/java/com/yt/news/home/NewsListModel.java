@@ -69,9 +69,14 @@ public class NewsListModel {
             if (bean.getData3() != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(bean.getData3());
-                    bannerConfigureBean = gson.fromJson(jsonObject.getString("banner_url"), BannerConfigureBean.class);
+                    try {
+                        bannerConfigureBean = gson.fromJson(jsonObject.getString("banner_url"), BannerConfigureBean.class);
+                    } catch (Exception e) {
+                        LogUtil.i(e);
+                    }
                     rewardVideoBean = gson.fromJson(jsonObject.getString("rewardVideo"), RewardVideoBean.class);
                 } catch (Exception e) {
+                    LogUtil.i(e);
                 }
             }
             if (MainTabActivity.isExamineStatus) {
