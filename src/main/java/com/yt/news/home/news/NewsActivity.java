@@ -33,8 +33,11 @@ public class NewsActivity extends NewBaseActivity {
                 finish();
             }
         });
-        newsFragment = new NewsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, newsFragment).commit();
+        newsFragment = (NewsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (newsFragment == null) {
+            newsFragment = new NewsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, newsFragment).commit();
+        }
     }
 
     @Override
