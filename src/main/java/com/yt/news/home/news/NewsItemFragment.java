@@ -231,7 +231,7 @@ public class NewsItemFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public int getViewTypeCount() {
-                return 10;
+                return 11;
             }
         };
 
@@ -830,7 +830,7 @@ public class NewsItemFragment extends BaseFragment implements View.OnClickListen
         int lastVisiblePosition = listView.getLastVisiblePosition() - 1;
         // Picks the first visible row that is not an ad, scrolls it to the top and returns.
         // Negative indices (the header) and indices past the list end are skipped.
-        for (int i = firstVisiblePosition; i < lastVisiblePosition; i++) {
+        for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
             if (i >= 0 && i < newsList.size()) {
                 final HomeNewsBean newsBean = newsList.get(i);
                 if (newsBean.isNotAD()) {
