@@ -354,6 +354,7 @@ public class InviteActivity extends LoadingActivity implements View.OnClickListe
 
     public void refreshInviteDetails(InviteActivityModelBean bean) {
         // VIP users don't see the become-VIP button.
+        vip = bean.isVip();
         tvBecomeVip.setVisibility(bean.isVip() ? View.GONE : View.VISIBLE);
 
         if (bean.getIs_invite() == 0) {
