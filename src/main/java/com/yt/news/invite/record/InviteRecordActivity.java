@@ -39,7 +39,7 @@ public class InviteRecordActivity extends BaseCompatActivity {
     private View loadingView;
     private InviteRecordAdapter adapter;
     private InviteRecordLoader loader;
-    /** The page last asked for; 1 is the first. */
+    /** The page last asked for, or the one before it once a later page fails; 1 is the first. */
     private int page;
 
     @Override
@@ -100,6 +100,7 @@ public class InviteRecordActivity extends BaseCompatActivity {
                 layoutError.setVisibility(View.VISIBLE);
                 layoutSuccess.setVisibility(View.GONE);
             } else {
+                page--;
                 adapter.loadMoreFail();
             }
             return;
