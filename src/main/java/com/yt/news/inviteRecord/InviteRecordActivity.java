@@ -139,6 +139,7 @@ public class InviteRecordActivity extends BaseListActivity implements StateViewP
         setContentView(R.layout.activity_invite_record);
 
         findViewById(R.id.fail_btn).setOnClickListener(this);
+        findViewById(R.id.btn_to_invite).setOnClickListener(this);
         layout_head.setTitle("邀请记录");
         layout_head.setBtnLeftOnClickListener(this);
 
