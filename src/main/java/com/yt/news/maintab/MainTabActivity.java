@@ -212,6 +212,7 @@ public class MainTabActivity extends ActivityGroup implements View.OnClickListen
         darkMode = false;
         tabBar.setBackgroundColor(getResources().getColor(R.color.pure_white));
         showTabIcons();
+        resetTabTextColor();
     }
 
     /** The bar over the full-screen video page: dark, with the dark icons when configured. */
