@@ -274,9 +274,9 @@ public class ChallengeActivity extends BaseCompatActivity implements StepCallbac
             Object object = bubble.getTag();
             if (object instanceof ChallengeInfoResponse.DataBean) {
                 int type = ((ChallengeInfoResponse.DataBean) object).getType();
-                // Bubbles of type 2 keep their current background; every other tagged bubble gets
+                // Bubbles of type 3 keep their current background; every other tagged bubble gets
                 // the configured gold image.
-                if (type != 2) {
+                if (type != 3) {
                     requestManager
                             .load(style.getGoldImage())
                             .into(new FrameBackgroundTarget(bubble.getTvGold()));
@@ -612,13 +612,14 @@ public class ChallengeActivity extends BaseCompatActivity implements StepCallbac
             break;
         }
 
+        // Cancels any earlier timer first, so repeated refreshes never leave two timers
+        // rewriting the same bubble titles.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+
         if (minCountdown > 0) {
-            // Cancels any earlier timer first, so repeated refreshes never leave two timers
-            // rewriting the same bubble titles.
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-                countDownTimer = null;
-            }
 
 
             // The countdown is in seconds and CountDownTimer takes milliseconds; 90 becomes 90000
@@ -963,9 +964,11 @@ public class ChallengeActivity extends BaseCompatActivity implements StepCallbac
 
         guideHelper.unregisterGuideReceiver();
 
-        // Unregisters and unbinds only if binding succeeded and the service connected.
-        if (stepService != null && isServiceBound) {
+        // Unregisters once the service connected, and unbinds whenever binding succeeded.
+        if (stepService != null) {
             stepService.unregisterCallback(this); // 注销步数监听回调
+        }
+        if (stepService != null || isServiceBound) {
             getApplicationContext().unbindService(serviceConnection);
         }
     }
@@ -985,5 +988,9 @@ public class ChallengeActivity extends BaseCompatActivity implements StepCallbac
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 }
