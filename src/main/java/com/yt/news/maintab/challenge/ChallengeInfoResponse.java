@@ -508,6 +508,7 @@ public class ChallengeInfoResponse implements Parcelable {
         // first.
         dest.writeTypedList(this.centerBanner);
         dest.writeTypedList(this.activityCenter);
+        dest.writeTypedList(this.new_banner);
     }
 
     public ChallengeInfoResponse() {
@@ -536,6 +537,7 @@ public class ChallengeInfoResponse implements Parcelable {
         this.bountyGameRewardList = in.createTypedArrayList(BountyGameReward.CREATOR);
         this.centerBanner = in.createTypedArrayList(ActiveEntryBean.CREATOR);
         this.activityCenter = in.createTypedArrayList(ActiveEntryBean.CREATOR);
+        this.new_banner = in.createTypedArrayList(ActiveEntryBean.CREATOR);
     }
 
     public static final Creator<ChallengeInfoResponse> CREATOR = new Creator<ChallengeInfoResponse>() {
