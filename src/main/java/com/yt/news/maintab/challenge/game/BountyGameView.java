@@ -1,6 +1,7 @@
 package com.yt.news.maintab.challenge.game;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,6 +29,7 @@ public class BountyGameView extends FrameLayout {
 
     private LayoutInflater inflater;
     private View gameLayout;
+    private ColorStateList totalRewardColors;
 
     @BindView(R.id.iv_logo) ImageView ivLogo;
     @BindView(R.id.tv_name) TextView tvName;
@@ -53,6 +55,7 @@ public class BountyGameView extends FrameLayout {
         gameLayout = inflater.inflate(R.layout.layout_bounty_game, this, true);
         // Must run after inflation, or the required views are missing when binding.
         ButterKnife.bind(this);
+        totalRewardColors = tvTotalReward.getTextColors();
     }
 
     public void refresh(GameModel model) {
@@ -86,6 +89,7 @@ public class BountyGameView extends FrameLayout {
         } else {
             vgButton.setBackgroundResource(R.drawable.bg_bounty_game_button);
             ivRewardIcon.setVisibility(VISIBLE);
+            tvTotalReward.setTextColor(totalRewardColors);
             // A total of 10 shows as "+10".
             tvTotalReward.setText(String.format("+%s", totalReward));
         }
