@@ -167,7 +167,7 @@ public class GameActivity extends BaseCompatActivity {
                 List<ImgTypeInfo> extra = new Gson().fromJson(data, new TypeToken<List<ImgTypeInfo>>() {
                 }.getType());
                 for (int i = 0; i < picList.size(); i++) {
-                    if (i < extra.size()) {
+                    if (extra != null && i < extra.size()) {
                         ImgTypeInfo imgTypeInfo = extra.get(i);
                         Glide.with(GameActivity.this).load(imgTypeInfo.getImage()).into(picList.get(i));
                         picList.get(i).setOnClickListener(v -> JumpHelper.jump(GameActivity.this, imgTypeInfo.getType(), imgTypeInfo.getTitle(), imgTypeInfo.getUrl()));
