@@ -39,7 +39,7 @@ public class ImportantTaskScroller extends LinearSmoothScroller {
         NestedScrollView page = findPage();
         View row = layoutManager.findViewByPosition(Math.max(0, getTargetPosition() - 1));
         if (page != null && row != null) {
-            page.smoothScrollTo(0, recyclerView.getTop() + row.getTop());
+            page.scrollTo(0, recyclerView.getTop() + row.getTop());
             stop();
         }
     }
