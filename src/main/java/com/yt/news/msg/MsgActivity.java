@@ -96,12 +96,13 @@ public class MsgActivity extends BaseListActivity implements StateViewProvider, 
             this.msg = msg;
             titleView.setText(msg.getTitle());
             timeView.setText(msg.getDate());
-            // Any exception from parsing or setting the HTML content is swallowed, leaving the
-            // previous text in place.
+            // Any exception from parsing or setting the HTML content is swallowed and the content
+            // text is cleared.
             try {
                 contentView.setText(Html.fromHtml(msg.getContent()));
             }catch (Exception e){
                 //如果抛出异常
+                contentView.setText("");
             }
         }
 
