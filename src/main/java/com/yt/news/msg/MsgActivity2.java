@@ -34,6 +34,12 @@ public class MsgActivity2 extends BaseActivity2 {
 
         layoutHead.setTitle("消息中心");
         layoutHead.setBtnLeftOnClickListener(new BackClickListener(this));
+        failBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload();
+            }
+        });
 
         MsgAdapter msgAdapter = new MsgAdapter(this, R.layout.item_msg);
         msgAdapter.setOnItemClickListener(new ItemClickListener(this,msgAdapter));
