@@ -23,6 +23,21 @@ public class AllplayingAdapter extends BaseQuickAdapter<TaskListActivityItemBean
         super(R.layout.item_all_playing);
     }
 
+    private final View.OnAttachStateChangeListener timerDetachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            Object t = v.getTag();
+            if (t instanceof CountDownTimer) {
+                ((CountDownTimer) t).cancel();
+            }
+        }
+    };
+
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TaskListActivityItemBean detail) {
         bindItem(helper, detail);
@@ -33,6 +48,11 @@ public class AllplayingAdapter extends BaseQuickAdapter<TaskListActivityItemBean
         helper.setText(R.id.tv_first_title, bean.title);
         helper.setText(R.id.tv_second_title, bean.subTitle);
         TextView textView = helper.getView(R.id.tv_earn_gold);
+        Object oldTimer = textView.getTag();
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            textView.setTag(null);
+        }
         if ("read_task".equals(bean.getTask_type())) {
             helper.setText(R.id.tv_earn_gold, bean.btnText);
         } else {
@@ -84,18 +104,9 @@ public class AllplayingAdapter extends BaseQuickAdapter<TaskListActivityItemBean
         timer.start();
         // Stops the timer once the button leaves the window, so it no longer writes to a view that
         // is off screen.
-        earnView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                timer.cancel();
-            }
-        });
-        // Nothing in this class reads this tag.
+        earnView.removeOnAttachStateChangeListener(timerDetachListener);
+        earnView.addOnAttachStateChangeListener(timerDetachListener);
+        // The detach listener and the next bind read this tag to cancel the timer.
         earnView.setTag(timer);
     }
 
