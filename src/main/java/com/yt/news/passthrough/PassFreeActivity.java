@@ -456,6 +456,7 @@ public class PassFreeActivity extends BaseCompatActivity {
         // Order of checks decides the button. An unclaimed red packet (receive 0) wins over revive
         // (is_status 2), which wins over earning coins. The last branch disables the button and
         // leaves challengeState unchanged.
+        mTvChallengeNow.setEnabled(true);
         if (passDetail.getReceive() == 0) { //receive为0，是去领红包
             mTvChallengeNow.setText("领红包");
             challengeState = 2;
@@ -550,6 +551,7 @@ public class PassFreeActivity extends BaseCompatActivity {
 
         // receive 1, or receive 2 with next_checkpoint below 3, offers a new challenge. This test
         // runs before the receive 0 and revive checks, so it takes precedence over them.
+        mTvChallengeNow.setEnabled(true);
         if (passDetail.getReceive() == 1 || (passDetail.getReceive() == 2 && passDetail.getNext_checkpoint() < 3)) { //已领取或者复活进入下一关
             challengeState = 1;
             mTvChallengeNow.setText("立即挑战");
@@ -717,6 +719,9 @@ public class PassFreeActivity extends BaseCompatActivity {
         super.onDestroy();
         // Flipping is stopped so the ticker stops scheduling flips once the page is destroyed.
         mViewFlipper.stopFlipping();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 
@@ -832,8 +837,8 @@ public class PassFreeActivity extends BaseCompatActivity {
     protected void onStop() {
         super.onStop();
         // EventBus stays registered while the page is in the background, so events received there
-        // still refresh it. Unregistering only once finishing pairs with the single register call
-        // in onCreate.
+        // still refresh it. Unregistering once finishing, or otherwise at destroy, pairs with the
+        // single register call in onCreate.
         if(isFinishing()){
             EventBus.getDefault().unregister(this);
         }
