@@ -39,15 +39,16 @@ public class PassTopToastHelper {
             @Override
             public void onChanged(@Nullable PassTopBean bean) {
                 // An empty or null popup list shows nothing.
-                if (CollectionUtils.isEmpty(bean.getPopup())) return;
+                if (bean == null || CollectionUtils.isEmpty(bean.getPopup())) return;
                 final TopPassDialog dialog = TopPassDialog.newInstance(bean.getPopup());
                 dialog.show(activity.getSupportFragmentManager(), "top");
+                viewModel.getLiveData().setValue(null);
                 Handler handler = new Handler();
                 // The popup closes itself 5000 ms (5 s) after it is shown.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.dismiss();
+                        if (dialog.isAdded()) dialog.dismissAllowingStateLoss();
                     }
                 }, 5000);
             }
