@@ -58,8 +58,8 @@ public class UnJoinDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundle.getLong("key_integer");
-            mTvRedNum.setText("9元");
+            long redBagValue = bundle.getLong("key_integer");
+            mTvRedNum.setText(redBagValue + "元");
         }
     }
 
