@@ -282,6 +282,7 @@ public class PersonCenterActivity extends BaseCompatActivity {
                 farmOpen = object.optInt("open", 0);
                 int isReward = object.optInt("is_reward", 0);
                 if (1 == farmOpen) {
+                    iv_farm.setVisibility(View.VISIBLE);
                     if (1 == isReward) {
                         iv_farm.setImageResource(R.mipmap.activity_xrk_pic_shouye2);
                     } else {
@@ -415,6 +416,7 @@ public class PersonCenterActivity extends BaseCompatActivity {
         // and 1 and hide slot 2. Any URLs beyond three are ignored.
         for (int i = 0; i < ivWithdrawAvatarList.size(); i++) {
             if (i < smallWithdrawInfo.getPeopleAvatar().size()) {
+                ivWithdrawAvatarList.get(i).setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(roundPixelSize));
                 requestManager.load((String) smallWithdrawInfo.getPeopleAvatar().get(i)).apply(requestOptions).into(ivWithdrawAvatarList.get(i));
             } else {
