@@ -77,12 +77,12 @@ public class PersonCenterGuide {
         // screen at 3x density with a 126px nav bar gives 1920 - 150 - 126 = 1644px.
         int realHeight = screenHeight - displayUtils.getDPsize(50) - BarUtils.getNavBarHeight();
         // Bottom edge of the block in window coordinates. Scrolling happens only when this edge
-        // lies below the usable height. For example, a bottom edge at 1800px gives a scroll
-        // position of 156px.
+        // lies below the usable height. For example, a bottom edge at 1800px scrolls a further
+        // 156px from the current position.
         int shouldVisibleHeight = scrollPoints[1] + activity.vgActiveCenter.getHeight();
         if (shouldVisibleHeight > realHeight) {
             int scrollUp = shouldVisibleHeight - realHeight;
-            scrollView.scrollTo(0, scrollUp);
+            scrollView.scrollBy(0, scrollUp);
         }
         // Without configuration the target view cannot be looked up, so the work is parked in
         // pendingGuide instead of run. The runnable clears pendingGuide after it runs.
