@@ -255,14 +255,14 @@ public class AppealActivity extends BaseCompatActivity {
      * a literal percent sign.
      */
     void showUploadProgress(final int progress) {
-        if (null == progressDialog) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setCancelable(false);
-        }
         CommonUtil.runOnMainThread(new SafeRunnable() {
             @Override
             protected void safetyRun() {
+                if (null == progressDialog) {
+                    progressDialog = new ProgressDialog(AppealActivity.this);
+                    progressDialog.setCanceledOnTouchOutside(false);
+                    progressDialog.setCancelable(false);
+                }
                 progressDialog.setMessage(String.format("正在上传图片%s%%", progress));
                 if (!progressDialog.isShowing()) {
                     progressDialog.show();
