@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -142,7 +143,7 @@ public class SearchActivity extends LoadingActivity implements View.OnClickListe
                 } else {
                     Intent searchIntent = SearchResultWebView.getLaunchIntent(SearchActivity.this,
                             presenter.model.searchData.searchTaskBean,
-                            presenter.model.searchData.searchUrlPrefix + getSearchWord());
+                            presenter.model.searchData.searchUrlPrefix + Uri.encode(getSearchWord()));
                     SearchActivity.this.startActivityForResult(searchIntent, 111);
                     clearSearchWord();
                 }
@@ -207,7 +208,7 @@ public class SearchActivity extends LoadingActivity implements View.OnClickListe
         public void onClick(View v) {
             Intent searchIntent = SearchResultWebView.getLaunchIntent(SearchActivity.this,
                     presenter.model.searchData.searchTaskBean,
-                    presenter.model.searchData.searchUrlPrefix + word);
+                    presenter.model.searchData.searchUrlPrefix + Uri.encode(word));
             SearchActivity.this.startActivityForResult(searchIntent, 111);
         }
     }

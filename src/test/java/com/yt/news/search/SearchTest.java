@@ -53,7 +53,7 @@ public class SearchTest {
         host.tap("btn_search");
         HomeHost.waitFor(host, () -> HomeHost.isTop(host, SearchResultWebView.class));
         WebView result = host.top().findViewById(R.id.wv);
-        assertEquals(rule.server.baseUrl() + "/qpp/app/web/searchPage?q=理财", shadowOf(result).getLastLoadedUrl());
+        assertEquals(rule.server.baseUrl() + "/qpp/app/web/searchPage?q=%E7%90%86%E8%B4%A2", shadowOf(result).getLastLoadedUrl());
 
         // a finger on a result, after a while on the page: the article opens, and later the search counts
         host.waitFor(5000);
