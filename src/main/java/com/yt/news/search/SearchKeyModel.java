@@ -57,7 +57,7 @@ public class SearchKeyModel {
         if (searchData.data.size() < pageIndex + 10) {
             pageIndex = 0;
         }
-        List<String> wordList = searchData.data.subList(pageIndex, pageIndex + 10);
+        List<String> wordList = searchData.data.subList(pageIndex, Math.min(pageIndex + 10, searchData.data.size()));
         pageIndex += 10;
         return wordList;
     }
