@@ -292,4 +292,12 @@ public class Welcome extends Activity implements PermissionCallback {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
