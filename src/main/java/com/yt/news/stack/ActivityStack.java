@@ -65,7 +65,7 @@ public class ActivityStack {
     }
     
     public void remove(Activity activity) {
-        if (get(activity.getClass()) != null) {
+        if (activity != null && get(activity.getClass()) != null) {
             getStack().remove(activity);
         }
     }
