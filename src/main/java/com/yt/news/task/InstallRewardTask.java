@@ -53,7 +53,9 @@ public class InstallRewardTask implements Runnable {
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
-        thread = null;
+        if (thread == Thread.currentThread()) {
+            thread = null;
+        }
     }
 
     public void getReward() {
