@@ -429,6 +429,9 @@ public class TaskCenterActivity extends BaseCompatActivity {
     
     private boolean scrollToPendingCategory(TaskListActivityModelBean taskListModelBean) {
         List<TaskListActivityModelBean.TaskCategory> categoryList = taskListModelBean.getTaskCategoryList();
+        if (categoryList == null) {
+            return false;
+        }
         for (int i = 0; i < categoryList.size(); i++) {
             TaskListActivityModelBean.TaskCategory taskCategory = categoryList.get(i);
             List<TaskListActivityItemBean> taskList = taskCategory.getTaskList();
@@ -652,7 +655,7 @@ public class TaskCenterActivity extends BaseCompatActivity {
                 signRecyclerView.smoothScrollToPosition(todaySignIndex + 1);
             } else {
                 int selectedIndex = todaySignIndex;
-                if (data.get(todaySignIndex).signed) {
+                if (data.get(todaySignIndex).signed && todaySignIndex + 1 < data.size()) {
                     selectedIndex = todaySignIndex + 1;
                 }
                 if (galleryManager.getCurSelectedPosition() != selectedIndex) {
@@ -749,6 +752,7 @@ public class TaskCenterActivity extends BaseCompatActivity {
             
             @Override
             public void onFinish() {
+                info.setCountDownTime(0);
                 tvTreasureCountDown.setText("点击开启");
             }
         };
@@ -889,8 +893,11 @@ public class TaskCenterActivity extends BaseCompatActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (!TextUtils.isEmpty(fromSource)) {
-            finish();
-            return true;
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            return super.dispatchKeyEvent(event);
         }
         return false;
     }
@@ -928,5 +935,13 @@ public class TaskCenterActivity extends BaseCompatActivity {
         if (isFinishing()) {
             EventBus.getDefault().unregister(this);
         }
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
