@@ -2,6 +2,7 @@ package com.yt.news.task;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
@@ -72,6 +73,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter {
         // A reused row can still hold the previous item's cooldown timer. Without cancelling it,
         // its ticks would overwrite this row's button text.
         cancelCountDownTimer(helper);
+        helper.getView(R.id.tv_des).setTag(null);
         Glide.with(mContext).load(bean.getIcon()).into((ImageView) helper.getView(R.id.iv_logo));
 
         // This block picks the base button state. The chain below may then override the text, so
@@ -128,15 +130,19 @@ public class TaskCenterAdapter extends BaseQuickAdapter {
     }
 
     private void updateInstallCountDown(final BaseViewHolder helper) {
-        InstallRewardTask task = taskCenterActivity != null ? taskCenterActivity.getCheckInstalledTask() : null;
+        final InstallRewardTask task = taskCenterActivity != null ? taskCenterActivity.getCheckInstalledTask() : null;
         // The listener is attached only while the install task is running. Otherwise the row keeps
         // the text set earlier.
         if (task != null && task.isRunning()) {
+            helper.getView(R.id.tv_des).setTag(task);
             task.setCountDownListener(new InstallRewardTask.CountDownListener() {
                 @Override
                 public void onCountDown(long remainSec) {
+                    if (helper.getView(R.id.tv_des).getTag() != task) {
+                        return;
+                    }
                     // For example, 125 seconds shows "2分5秒" and 45 seconds shows "45秒".
-                    String countDown = (remainSec > 60 ? remainSec / 60 + "分" : "") + remainSec % 60 + "秒";
+                    String countDown = (remainSec >= 60 ? remainSec / 60 + "分" : "") + remainSec % 60 + "秒";
                     helper.setText(R.id.tv_des, String.format("在%s内完成安装并试玩，即可获得大量金币，若未下载请点击“重新再看”按钮。", countDown));
                 }
             });
@@ -163,6 +169,11 @@ public class TaskCenterAdapter extends BaseQuickAdapter {
             ((CountDownTimer) o).cancel();
             vgTaskButton.setTag(null);
         }
+        Object l = vgTaskButton.getTag(R.id.btn_text);
+        if (l instanceof View.OnAttachStateChangeListener) {
+            vgTaskButton.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) l);
+            vgTaskButton.setTag(R.id.btn_text, null);
+        }
     }
 
     private void startCountDown(BaseViewHolder helper, TaskListActivityItemBean bean) {
@@ -173,38 +184,54 @@ public class TaskCenterAdapter extends BaseQuickAdapter {
         // countDown is in seconds, so 30 gives a 30000 ms timer ticking once a second. With 0 or
         // less, no timer runs and the button just shows "冷却中".
         if (bean.countDown > 0) {
-            final CountDownTimer timer = new CountDownTimer(bean.countDown * 1000, 1000L) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    textView.setText(millisUntilFinished / 1000 + "秒");
-                }
-
-                @Override
-                public void onFinish() {
-                    if (taskCenterActivity != null) {
-                        // When the cooldown ends, task info is queried again to refresh the list.
-                        // This is skipped if no activity was set.
-                        taskCenterActivity.getPresenter().queryTaskInfo();
-                    }
-                }
-            };
+            final long endTime = SystemClock.elapsedRealtime() + bean.countDown * 1000;
+            final CountDownTimer timer = newCoolDownTimer(textView, bean.countDown * 1000);
             timer.start();
             // Stops the timer once the button leaves the window, so it does not keep ticking off
-            // screen.
-            textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // screen, and starts it again for the remaining time when the button comes back.
+            View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-
+                    if (v.getTag() == null) {
+                        CountDownTimer restarted = newCoolDownTimer(textView,
+                                Math.max(0L, endTime - SystemClock.elapsedRealtime()));
+                        v.setTag(restarted);
+                        restarted.start();
+                    }
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    timer.cancel();
+                    Object o = v.getTag();
+                    if (o instanceof CountDownTimer && SystemClock.elapsedRealtime() < endTime) {
+                        ((CountDownTimer) o).cancel();
+                        v.setTag(null);
+                    }
                 }
-            });
+            };
+            textView.addOnAttachStateChangeListener(listener);
             // Kept as the tag so cancelCountDownTimer can stop it when the row is rebound.
             textView.setTag(timer);
+            textView.setTag(R.id.btn_text, listener);
         }
+    }
+
+    private CountDownTimer newCoolDownTimer(final TextView textView, long millis) {
+        return new CountDownTimer(millis, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                textView.setText(millisUntilFinished / 1000 + "秒");
+            }
+
+            @Override
+            public void onFinish() {
+                if (taskCenterActivity != null) {
+                    // When the cooldown ends, task info is queried again to refresh the list.
+                    // This is skipped if no activity was set.
+                    taskCenterActivity.getPresenter().queryTaskInfo();
+                }
+            }
+        };
     }
 
     private void showCompleted(BaseViewHolder helper) {
@@ -216,6 +243,7 @@ public class TaskCenterAdapter extends BaseQuickAdapter {
     private void showClaimReward(BaseViewHolder helper) {
         helper.setText(R.id.btn_text, "立即领取")
                 .setBackgroundRes(R.id.vg_task_button, R.drawable.bg_task_button_reward)
+                .setAlpha(R.id.vg_task_button, 1.0f)
                 .setGone(R.id.iv_reward_icon, false);
         TextView t = helper.getView(R.id.btn_text);
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
