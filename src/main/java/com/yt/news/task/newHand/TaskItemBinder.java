@@ -101,7 +101,8 @@ public class TaskItemBinder {
     private void setupReceivableButton(BaseViewHolder helper) {
         helper.setText(R.id.btn_text, "立即领取")
                 .setBackgroundRes(R.id.vg_task_button, R.drawable.bg_task_button_reward)
-                .setGone(R.id.iv_reward_icon, false);
+                .setGone(R.id.iv_reward_icon, false)
+                .setAlpha(R.id.vg_task_button, 1f);
 
         // This broadcast is sent on every bind of a receivable row, so scrolling or a refresh
         // sends it again.
