@@ -178,7 +178,7 @@ public class SignTaskAdapter extends BaseMultiItemQuickAdapter {
     private void bindRankGameList(List<GameModel> list,
                                   List<View> rankGameViews, List<TextView> titleViews,
                                   List<ImageView> countViews, List<ImageView> iconViews) {
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             return;
         }
 
@@ -205,7 +205,7 @@ public class SignTaskAdapter extends BaseMultiItemQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     StatisticsHelper.sendStatisticsByPosition("sign_task_event",
-                            String.format("蛋蛋赚时长游戏-%s-点击", model.getGname()));
+                            String.format("蛋蛋赚冲榜游戏-%s-点击", model.getGname()));
                     gameManager.startGameRankById(activity, model.getGid());
                 }
             });
@@ -214,7 +214,8 @@ public class SignTaskAdapter extends BaseMultiItemQuickAdapter {
             ImageView ivCount = countViews.get(i);
             ViewGroup.LayoutParams layoutParams = ivCount.getLayoutParams();
             // 柱高按游玩次数相对最大值的比例计算
-            int size = maxSize * Integer.parseInt(model.getPlaycnt()) / maxPlayCount;
+            int size = maxPlayCount == 0 ? 0
+                    : (int) ((long) maxSize * Integer.parseInt(model.getPlaycnt()) / maxPlayCount);
             layoutParams.height = size;
             ivCount.setLayoutParams(layoutParams);
             ivCount.setTag(size);
