@@ -394,7 +394,7 @@ public class SignTaskBean implements Serializable {
             }
 
             @Keep
-            public static class NewsInfoBean {
+            public static class NewsInfoBean implements Serializable {
                 private String id;
                 private String image;
                 private String url;
