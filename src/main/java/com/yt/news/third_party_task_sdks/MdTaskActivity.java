@@ -29,12 +29,12 @@ public class MdTaskActivity extends FragmentActivity {
         CommonUtil.setWindowStatusBarColor(this, R.color.transparent);
         CommonUtil.setWindowStatusBarTextColor(this, true);
 
-        if (type == 1) {
+        if (savedInstanceState == null && type == 1) {
             Fragment fragment = d.getInstance(this).getWeChatTaskFragment();
             // commitAllowingStateLoss does not throw if the activity state was already saved.
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
                     .commitAllowingStateLoss();
-        } else {
+        } else if (savedInstanceState == null) {
             Fragment fragment = d.getInstance(this).getCpaTaskFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
                     .commitAllowingStateLoss();
