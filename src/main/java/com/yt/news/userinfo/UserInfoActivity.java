@@ -33,6 +33,7 @@ import com.yt.news.login.LoginViaWechatActivity;
 import com.yt.news.webview.MyWebview;
 import com.yt.news.widget.wheel_view.ArrayWheelAdapter;
 import com.yt.news.widget.wheel_view.NumericWheelAdapter;
+import com.yt.news.widget.wheel_view.OnWheelChangedListener;
 import com.yt.news.widget.wheel_view.WheelView;
 
 import java.util.Calendar;
@@ -393,6 +394,19 @@ public class UserInfoActivity extends BaseCompatActivity implements View.OnClick
 
         dayWheel = (WheelView) window.findViewById(R.id.day);
         initDayWheel(currYear, currMonth);
+
+        OnWheelChangedListener dateListener = new OnWheelChangedListener() {
+            @Override
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                int year = yearWheel.getCurrentItem() + 1950;
+                int month = monthWheel.getCurrentItem() + 1;
+                int day = dayWheel.getCurrentItem();
+                initDayWheel(year, month);
+                dayWheel.setCurrentItem(Math.min(day, getDaysInMonth(year, month) - 1));
+            }
+        };
+        yearWheel.addChangingListener(dateListener);
+        monthWheel.addChangingListener(dateListener);
 
         // Index 40 counted from 1950 selects 1990.
         yearWheel.setCurrentItem(40);

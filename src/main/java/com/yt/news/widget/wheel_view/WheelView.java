@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A picker wheel: rows of the adapter's items, the current one in the middle between two lines.
  * Dragging scrolls it; on release it settles on the nearest item. A cyclic wheel wraps around.
@@ -24,6 +27,7 @@ public class WheelView extends View {
     /** Drag offset in pixels, positive when dragged down (towards earlier items). */
     private float offset;
     private float lastY;
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
 
     public WheelView(Context context) {
         this(context, null);
@@ -56,6 +60,18 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public void addChangingListener(OnWheelChangedListener listener) {
+        changingListeners.add(listener);
+    }
+
+    private void notifyChangingListeners(int oldValue, int newValue) {
+        if (oldValue != newValue) {
+            for (OnWheelChangedListener listener : changingListeners) {
+                listener.onChanged(this, oldValue, newValue);
+            }
+        }
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }
@@ -64,9 +80,11 @@ public class WheelView extends View {
         if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
+        int old = currentItem;
         currentItem = normalize(index);
         offset = 0;
         invalidate();
+        notifyChangingListeners(old, currentItem);
     }
 
     private int count() {
@@ -122,6 +140,7 @@ public class WheelView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
+                int old = currentItem;
                 offset += event.getY() - lastY;
                 lastY = event.getY();
                 // Whole rows of the drag move the current item.
@@ -134,6 +153,7 @@ public class WheelView extends View {
                     currentItem = normalize(currentItem + 1);
                 }
                 invalidate();
+                notifyChangingListeners(old, currentItem);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
