@@ -87,7 +87,7 @@ class UserInfoPresenter {
                         viewModel.getInviterIdLiveData().postValue(assets.inviterId);
                     }
                 } else {
-                    ToastUtils.showLongMsg("职业修改失败");
+                    ToastUtils.showLongMsg("邀请人查询失败");
                 }
             }
 
