@@ -109,7 +109,7 @@ public class VideoBaiduActivity extends BaseActivity implements View.OnClickList
     }
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, NewsWebView.class);
+        Intent intent = new Intent(context, VideoBaiduActivity.class);
         return intent;
     }
 
@@ -225,13 +225,15 @@ public class VideoBaiduActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload also fires for subresources, so any failing resource keeps this
-                // page from reporting success. The failure screen appears only when there is no
-                // history to go back to.
-                if (!view.canGoBack()) {
-                    loadingHolder.showLoadFailed();
+                // This overload also fires for subresources, so only a main-frame failure keeps
+                // this page from reporting success. The failure screen appears only when there is
+                // no history to go back to.
+                if (request.isForMainFrame()) {
+                    if (!view.canGoBack()) {
+                        loadingHolder.showLoadFailed();
+                    }
+                    hasError = true;
                 }
-                hasError = true;
                 super.onReceivedError(view, request, error);
             }
         });
@@ -353,20 +355,24 @@ public class VideoBaiduActivity extends BaseActivity implements View.OnClickList
                 handler.removeCallbacks(pendingCheck);
             }
 
+            final HttpResponseBean[] result = new HttpResponseBean[1];
+            final Runnable check = new Runnable() {
+                @Override
+                public void run() {
+                    if (pendingCheck == this) {
+                        handleResponse(result[0]);
+                    }
+                }
+            };
+            pendingCheck = check;
             countdownTask = AppContext.getInstance().getThreadPool().submit(new Runnable() {
                 @Override
                 public void run() {
                     HashMap<String, String> param = new HashMap<>();
                     param.put("url", url);
                     // Blocks on the pool thread. The page URL is sent as "url".
-                    final HttpResponseBean responseBean = HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/post/getBDVideoRtime", param);
-                    pendingCheck = new Runnable() {
-                        @Override
-                        public void run() {
-                            handleResponse(responseBean);
-                        }
-                    };
-                    handler.post(pendingCheck);
+                    result[0] = HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/post/getBDVideoRtime", param);
+                    handler.post(check);
                 }
             });
         } else {
