@@ -360,6 +360,16 @@ public class VideoBaiduFragment extends BaseFragment implements View.OnClickList
                 handler.removeCallbacks(earnRunnable);
             }
 
+            final HttpResponseBean[] result = new HttpResponseBean[1];
+            final Runnable postResult = new Runnable() {
+                @Override
+                public void run() {
+                    if (earnRunnable == this) {
+                        handleEarnResponse(result[0]);
+                    }
+                }
+            };
+            earnRunnable = postResult;
             earnTask = AppContext.getInstance().getThreadPool().submit(new Runnable() {
                 @Override
                 public void run() {
@@ -367,14 +377,8 @@ public class VideoBaiduFragment extends BaseFragment implements View.OnClickList
                     params.put("url",url);
                     // Blocking network call, which is why this runs on the thread pool and the
                     // result is posted to the main handler.
-                    final HttpResponseBean response = HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/post/getBDVideoRtime",params);
-                    earnRunnable = new Runnable() {
-                        @Override
-                        public void run() {
-                            handleEarnResponse(response);
-                        }
-                    };
-                    handler.post(earnRunnable);
+                    result[0] = HttpClient.executePost(HttpClient.getBASE_URL() + "/qpp/app/post/getBDVideoRtime",params);
+                    handler.post(postResult);
                 }
             });
         } else {
