@@ -249,6 +249,10 @@ public class KwadVideoFragment extends Fragment {
      * be shorter than ads, and its order is completion order.
      */
     private void loadDrawAds(List<TTNativeExpressAd> ads) {
+        // Ads that arrive after onDestroy are dropped; the executor no longer takes tasks.
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -265,7 +269,7 @@ public class KwadVideoFragment extends Fragment {
                 });
 
                 try {
-                    latch.await(5000L, TimeUnit.MINUTES);
+                    latch.await(5000L, TimeUnit.MILLISECONDS);
                 } catch (Exception e) {
                     // If the wait is interrupted, the items rendered so far are still passed on.
                     e.printStackTrace();
@@ -438,5 +442,11 @@ public class KwadVideoFragment extends Fragment {
         super.onDestroyView();
         // Also cancelled here so the task cannot run against a detached bannerContainer.
         cancelBannerAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdownNow();
     }
 }
