@@ -174,8 +174,14 @@ public class VideoListActivity extends LoadingFragmentActivity implements View.O
     }
 
     private void refreshVideoList() {
-        // Requires a selected tab whose page fragment has been created for this adapter.
-        fragmentsByPosition.get(selectedHolder.position).doPullRefreshing();
+        // Refreshes only when a tab is selected and its page fragment has been created for this adapter.
+        if (selectedHolder == null) {
+            return;
+        }
+        VideoListFragment fragment = fragmentsByPosition.get(selectedHolder.position);
+        if (fragment != null) {
+            fragment.doPullRefreshing();
+        }
     }
 
     BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -279,6 +285,7 @@ public class VideoListActivity extends LoadingFragmentActivity implements View.O
             if(list != null) {
                 categories = list;
                 categoryAdapter.notifyDataSetChanged();
+                fragmentsByPosition.clear();
                 // A new adapter is installed because, with the default getItemPosition,
                 // notifyDataSetChanged keeps the existing pages instead of rebuilding them for the
                 // new list.
@@ -286,6 +293,7 @@ public class VideoListActivity extends LoadingFragmentActivity implements View.O
                     @Override
                     public Fragment getItem(int i) {
                         VideoListFragment fragment = VideoListFragment.getInstance(categories.get(i));
+                        fragmentsByPosition.put(i, fragment);
                         return fragment;
                     }
 
