@@ -284,7 +284,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Asks for the page after the last one that added new items.
+     * Asks for the page after the last one loaded.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
@@ -293,8 +293,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Set by the presenter: 0 after a refresh, otherwise the requested page once it added new
-     * items.
+     * Set by the presenter: 0 after a refresh, otherwise the requested page once it loaded.
      */
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;

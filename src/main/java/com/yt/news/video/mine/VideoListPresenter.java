@@ -23,7 +23,8 @@ class VideoListPresenter {
         AppContext.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                final HttpResponseBean httpResponseBean = repository.initData(fragment.getBean().id, 0);
+                final VideoNewsRepository requestRepository = new VideoNewsRepository();
+                final HttpResponseBean httpResponseBean = requestRepository.initData(fragment.getBean().id, 0);
                 AppContext.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -31,7 +32,7 @@ class VideoListPresenter {
                         // way; it also scrolls the list to the top.
                         fragment.onPullDownRefreshComplete();
                         if (httpResponseBean.success()) {
-                            fragment.setData(repository.videoList);
+                            fragment.setData(requestRepository.videoList);
                             if (refresh) {
                                 // Resets paging so the next pull-up asks for page 1.
                                 fragment.setPageIndex(0);
@@ -57,19 +58,19 @@ class VideoListPresenter {
         AppContext.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                final HttpResponseBean httpResponseBean = repository.initData(fragment.getBean().id, pageIndex);
+                final VideoNewsRepository requestRepository = new VideoNewsRepository();
+                final HttpResponseBean httpResponseBean = requestRepository.initData(fragment.getBean().id, pageIndex);
                 AppContext.getInstance().getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         boolean hasMore = true;// 默认可加载更多
                         if (httpResponseBean.success()) {
-                            if (fragment.addData(repository.videoList)) {
-                                // The page index only advances when the page added new items, so a
-                                // page made up only of duplicates is requested again.
-                                fragment.setPageIndex(pageIndex);
-                            }
+                            fragment.addData(requestRepository.videoList);
+                            // The page index advances on every loaded page, even one made up
+                            // only of duplicates.
+                            fragment.setPageIndex(pageIndex);
                             // An empty page ends paging until the next pull-down refresh.
-                            hasMore = !repository.videoList.isEmpty();
+                            hasMore = !requestRepository.videoList.isEmpty();
                         }
                         fragment.onPullUpRefreshComplete(hasMore);
                     }
