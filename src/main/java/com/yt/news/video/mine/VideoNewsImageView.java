@@ -74,10 +74,9 @@ public class VideoNewsImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth() is 0 before the first layout, so the first measure keeps the parent's height;
-        // later passes use width*9/16, so 320 gives 180.
-        if (getWidth() > 0) {
-            int height = getWidth() * 9 / 16;
+        // The height follows the measured width as width*9/16, so 320 gives 180.
+        if (getMeasuredWidth() > 0) {
+            int height = getMeasuredWidth() * 9 / 16;
             setMeasuredDimension(getMeasuredWidth(), height);
         }
     }
