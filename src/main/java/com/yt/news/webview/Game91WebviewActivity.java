@@ -176,7 +176,7 @@ public class Game91WebviewActivity extends BaseActivity implements View.OnClickL
 
             settings.setSavePassword(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             LogUtil.i(e);
