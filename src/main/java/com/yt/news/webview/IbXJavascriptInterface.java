@@ -71,7 +71,7 @@ public class IbXJavascriptInterface {
 
     @JavascriptInterface
     public void ibx_push(String url, int value) {
-        MyWebview.getStartIntent(activity, url, "normaltype");
+        activity.startActivity(MyWebview.getStartIntent(activity, url, "normaltype"));
     }
 
     @JavascriptInterface
