@@ -220,6 +220,7 @@ public class MyWebview extends BaseActivity implements View.OnClickListener {
 
     public void reset() {
         clickTime = -1;
+        userTouched = false;
         vgLotteryTip.setVisibility(rewardType == TYPE_SIGN ? View.VISIBLE : View.GONE);
         tvLotteryProgress.setText(String.format("%s/%s次", currentCount, maxCount));
         if (!CommonUtil.isNull(title)) {
