@@ -151,7 +151,7 @@ public class NewsWebView extends BaseCompatActivity implements View.OnClickListe
         // actData is saved so the failure tip on return from the ad page still has data after the
         // activity is recreated.
         outState.putParcelable(KEY_ACT_DATA, actData);
-        outState.putSerializable(KEY_BEHAVIOR_BEANS, behaviorBeans);
+        outState.putParcelableArrayList(KEY_BEHAVIOR_BEANS, behaviorBeans);
         super.onSaveInstanceState(outState);
     }
 
@@ -159,6 +159,10 @@ public class NewsWebView extends BaseCompatActivity implements View.OnClickListe
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         actData = savedInstanceState.getParcelable(KEY_ACT_DATA);
+        ArrayList<BehaviorBean> savedBeans = savedInstanceState.getParcelableArrayList(KEY_BEHAVIOR_BEANS);
+        if (savedBeans != null) {
+            behaviorBeans.addAll(0, savedBeans);
+        }
     }
 
     public static final String KEY_ACT_DATA = "KEY_ACT_DATA";
@@ -1041,8 +1045,11 @@ public class NewsWebView extends BaseCompatActivity implements View.OnClickListe
         cancelCountDown();
         if (guideTipHider != null) handler.removeCallbacks(guideTipHider);
         WebViewUtil.clearWebview(webView);
-        // The touch samples collected during the screen's life are reported once, on release.
-        BehaviorReporter.report(behaviorBeans);
+        // The touch samples collected during the screen's life are reported once, on release; a
+        // recreation carries them over in the saved state instead.
+        if (!isChangingConfigurations()) {
+            BehaviorReporter.report(behaviorBeans);
+        }
     }
 
     public static final String KEY_BEHAVIOR_BEANS = "key_behavior_beans";
@@ -1067,7 +1074,7 @@ public class NewsWebView extends BaseCompatActivity implements View.OnClickListe
                         @Override
                         public void onAdClick() {
                             super.onAdClick();
-                            container_bottom_ad.setVisibility(View.GONE);
+                            container_top_ad.setVisibility(View.GONE);
                         }
                     });
         }
