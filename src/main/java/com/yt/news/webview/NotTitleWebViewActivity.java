@@ -38,10 +38,7 @@ public class NotTitleWebViewActivity extends BaseCompatActivity {
         return intent;
     }
 
-    @Override
-    @SuppressLint("JavascriptInterface")
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    private void applyLinkParams() {
         // Parameters from a launching link override the intent extras
         Uri uri = getIntent().getData();
         if (uri != null) {
@@ -51,11 +48,13 @@ public class NotTitleWebViewActivity extends BaseCompatActivity {
             if (!TextUtils.isEmpty(hasShareString))
                 getIntent().putExtra(EXTRA_HAS_SHARE, Boolean.parseBoolean(hasShareString));
         }
-        initWebView();
-        loadCurrentUrl();
+    }
+
+    private void applyShareSetting() {
         hasShare = getIntent().getBooleanExtra(EXTRA_HAS_SHARE,false);
         final View shareView = findViewById(R.id.iv_nav);
         if (hasShare) {
+            shareView.setVisibility(View.VISIBLE);
             shareView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -65,6 +64,16 @@ public class NotTitleWebViewActivity extends BaseCompatActivity {
         } else {
             shareView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    @SuppressLint("JavascriptInterface")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyLinkParams();
+        initWebView();
+        loadCurrentUrl();
+        applyShareSetting();
         CommonUtil.setWindowStatusBarColor(this, R.color.transparent);
         View headLayout = findViewById(R.id.vg_head);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) headLayout.getLayoutParams();
@@ -110,8 +119,10 @@ public class NotTitleWebViewActivity extends BaseCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        applyLinkParams();
         webViewRefresh = false;
         loadCurrentUrl();
+        applyShareSetting();
     }
 
     @Override
