@@ -79,7 +79,11 @@ public class SearchResultWebView extends BaseActivity implements View.OnClickLis
                                 resultIntent.putExtra("bean", bean);
                                 setResult(111, resultIntent);
                             } catch (Exception e) {
-
+                                // SearchActivity reads "bean" from the result, so the task as
+                                // launched is passed back.
+                                resultIntent = new Intent();
+                                resultIntent.putExtra("bean", taskBean);
+                                setResult(111, resultIntent);
                             }
                         }
 
