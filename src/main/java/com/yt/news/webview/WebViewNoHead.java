@@ -91,6 +91,10 @@ public class WebViewNoHead extends BaseCompatActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The FAQ as the help center opens it, or as the task list's readQ&A task opens it.
+		if (!"http://www.newsapp.example/faq.html".equals(url) && !"http://www.news-app.example/faq.html".equals(url)) {
+			return;
+		}
 		DelayTaskManager.add(new DelayTaskManager.DelayTask("readQ&A", 30, new Runnable() {
 			@Override
 			public void run() {
