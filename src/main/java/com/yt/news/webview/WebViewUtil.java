@@ -78,7 +78,7 @@ public class WebViewUtil {
 			mWebSettings.setSavePassword(false);
 
 			if (Build.VERSION.SDK_INT >= 21) {
-				mWebSettings.setMixedContentMode(0);
+				mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 		} catch (Exception e) {
 			LogUtil.i(e);
@@ -93,7 +93,7 @@ public class WebViewUtil {
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(new BaseAdWebViewClient());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			CookieManager.getInstance().acceptThirdPartyCookies(webView);
+			CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
 	}
 
@@ -411,7 +411,9 @@ public class WebViewUtil {
 					if (dialog == null) {
 						showSplitRedEnvelopeDialog();
 					}
-					dialog.show();
+					if (dialog != null) {
+						dialog.show();
+					}
 				}
 			});
 		}
