@@ -56,8 +56,8 @@ public class CustomTabLayout extends TabLayout {
     }
 
     /**
-     * With null attrs (the one-argument constructor), every field keeps its Java default: colors
-     * 0, sizes 0, tabStyle 0 (underline) and no drawables, not even the dot drawable.
+     * With null attrs (the one-argument constructor), the fields get the same defaults as an XML
+     * tab without those attributes: tabStyle 0 (underline) and no divider or background drawables.
      */
     private void parseAttributes(Context context, AttributeSet attrs) {
         this.context = context;
@@ -84,6 +84,15 @@ public class CustomTabLayout extends TabLayout {
                 dotDrawable = getResources().getDrawable(R.drawable.circle_dot_red);
             }
             a.recycle();
+        } else {
+            unSelectTextColor = getResources().getColor(R.color.fontColorBlack);
+            selectTextColor = getResources().getColor(R.color.fontColorBlack);
+            unSelectTextSize = getResources().getDimensionPixelSize(R.dimen.dp_14);
+            selectTextSize = getResources().getDimensionPixelSize(R.dimen.dp_14);
+            selectBold = true;
+            dividerHeight = getResources().getDimensionPixelSize(R.dimen.dp_3);
+            dividerWidth = getResources().getDimensionPixelSize(R.dimen.dp_30);
+            dotDrawable = getResources().getDrawable(R.drawable.circle_dot_red);
         }
     }
 
