@@ -138,9 +138,9 @@ public class HBLevelView extends View {
         arrowPath.reset();
         //背景进度条
         barPaint.setColor(backgroundColor);
-        // For example, font top -28, bottom 7 and paddingTop 0 give top 56, and the arrow tip
+        // For example, font top -28, bottom 7 and paddingTop 0 give top 46, and the arrow tip
         // below lands at y 41.
-        int top = paddingTop - fontMetrics.top + fontMetrics.bottom + arrowHeight + arrowGap + barHeight / 2;
+        int top = paddingTop - fontMetrics.top + fontMetrics.bottom + arrowHeight + arrowGap;
         // Below Lollipop neither bar is drawn; only the arrow and the label are.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置圆角
@@ -159,7 +159,7 @@ public class HBLevelView extends View {
         int textWidth = textBounds.right - textBounds.left;
         int textHeight = fontMetrics.bottom - fontMetrics.top;
         //箭头点的位置
-        int top_y = top - barHeight/2 - arrowGap;
+        int top_y = top - arrowGap;
         // The label box is textWidth + 12 px wide and centered on progressWidth, with a 20 px wide
         // notch at its base pointing down to the bar.
         arrowPath.moveTo(progressWidth, top_y);
