@@ -73,8 +73,10 @@ public class GalleryLayoutManager extends LinearLayoutManager {
             @Override
             public void run() {
                 View child = getChildCount() > 0 ? getChildAt(0) : null;
-                int itemWidth = child == null ? 0 : child.getWidth();
-                scrollToPositionWithOffset(position, (recyclerView.getWidth() - itemWidth) / 2);
+                boolean horizontal = getOrientation() == HORIZONTAL;
+                int itemWidth = child == null ? 0 : (horizontal ? child.getWidth() : child.getHeight());
+                int parentSize = horizontal ? recyclerView.getWidth() : recyclerView.getHeight();
+                scrollToPositionWithOffset(position, (parentSize - itemWidth) / 2);
             }
         });
     }
