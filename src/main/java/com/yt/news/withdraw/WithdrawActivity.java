@@ -795,7 +795,9 @@ public class WithdrawActivity extends BaseCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        withdrawRemindHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (withdrawRemindHelper != null) {
+            withdrawRemindHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     private void showAccountPopup() {
