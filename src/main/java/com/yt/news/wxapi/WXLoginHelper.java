@@ -36,7 +36,7 @@ public class WXLoginHelper {
 
     /**
      * Starts WeChat authorization with the snsapi_userinfo scope. The observer is registered
-     * before sendReq, and if sendReq returns false it stays in the map while only a toast is
+     * before sendReq, and if sendReq returns false it is removed from the map and a toast is
      * shown.
      */
     public static void login(final Context context, final ResponseCallback<User> callback) {
@@ -110,6 +110,7 @@ public class WXLoginHelper {
             }
         });
         if (!api.sendReq(req)) {
+            WXLoginHelper.getObserver(req.transaction);
             ToastUtils.showLongMsg("微信SDK返回失败");
         }
     }
