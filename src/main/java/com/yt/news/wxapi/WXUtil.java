@@ -136,9 +136,10 @@ public class WXUtil {
                     }
                 }
 
-                // This bitmap may be the caller's own getShareImageBitmap() object, so it is not
-                // recycled.
-                msg.thumbData = bmpToByteArray(bitmap, false);
+                // This bitmap may be the caller's own getShareImageBitmap() object, so only a
+                // scaled copy of it is recycled.
+                Bitmap thumbBmp = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+                msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp != bitmap);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // This uses wall-clock time, while the text shares use uptime. The string only has
@@ -182,9 +183,10 @@ public class WXUtil {
                     e.printStackTrace();
                 }
 
-                // Here the bitmap can only come from Glide, and it is recycled once it has been
-                // encoded.
-                msg.thumbData = bmpToByteArray(bitmap, true);
+                // Here the bitmap can only come from Glide, which may still hold it, so only a
+                // scaled copy is recycled once it has been encoded.
+                Bitmap thumbBmp = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+                msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp != bitmap);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = System.currentTimeMillis() + "";
@@ -230,9 +232,12 @@ public class WXUtil {
                 }
                 try {
                     FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
 
                     final ArrayList<Uri> imageUris = new ArrayList<>();
                     if (file.exists()) {
@@ -241,7 +246,7 @@ public class WXUtil {
                     // The list holds at most one URI, so this only triggers if the file is missing
                     // after it was written.
                     if (imageUris.size() == 0) {
-                        Toast.makeText(context, "图片不存在", Toast.LENGTH_SHORT).show();
+                        ToastUtils.showLongMsg("图片不存在");
                         return;
                     }
 
