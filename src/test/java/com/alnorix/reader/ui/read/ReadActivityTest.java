@@ -52,4 +52,13 @@ public class ReadActivityTest {
         int night = host.top().getResources().getColor(R.color.ytr_read_setting_night_text);
         assertEquals(night, ((TextView) host.find("ytr_tv_read_title")).getCurrentTextColor());
     }
+
+    /** A chapter ID that the book's catalog lacks opens the book at its first chapter. */
+    @Test
+    public void unknownChapterOpensFirstChapter() {
+        AppHost host = Novel.open();
+        host.start("com.alnorix.reader.ui.read.ReadActivity_ book-id=zs-b101 book-name=雾港灯塔 chapter-id=zs-99");
+        host.settle();
+        Novel.waitUntil(host, () -> "第一章 交接".equals(Novel.text(host, "ytr_tv_read_title")));
+    }
 }
