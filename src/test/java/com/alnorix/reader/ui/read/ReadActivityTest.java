@@ -61,4 +61,16 @@ public class ReadActivityTest {
         host.settle();
         Novel.waitUntil(host, () -> "第一章 交接".equals(Novel.text(host, "ytr_tv_read_title")));
     }
+
+    /** A tap on the font size bar: its tip names the size that is stored. */
+    @Test
+    public void fontSizeTipShowsStoredSize() {
+        AppHost host = readFromStore();
+        Novel.tap(host, "ytr_page_view");
+        Novel.tap(host, "ytr_rb_menu_text");
+        Novel.tap(host, "ytr_sb_font_progress");
+        int size = SettingConfigInfo_.getInstance_(host.top()).getFontSize();
+        TextView tip = host.top().findViewById(R.id.ytr_tv_tips);
+        assertEquals("字号 " + size, tip.getText().toString());
+    }
 }
