@@ -45,7 +45,13 @@ public class TDFeedNativeLoader {
                 // The platform object comes from initView, which builds one only for "jw" or
                 // "gdt". Each event below goes to the caller's callback first, if set, then to
                 // adStat.
-                initView(kuaiShuaAd.platform)
+                FeedAdPlatform feedAdPlatform = initView(kuaiShuaAd.platform);
+                if (feedAdPlatform == null) {
+                    if (nativeAdCallBack != null)
+                        nativeAdCallBack.onAdFail(-1, "unsupported platform: " + kuaiShuaAd.platform);
+                    return;
+                }
+                feedAdPlatform
                         .loadAd(activity, adPlcId, kuaiShuaAd, new FeedNativeAdCallBack() {
 
                             @Override
