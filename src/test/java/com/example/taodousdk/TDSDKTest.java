@@ -17,6 +17,7 @@ import com.example.taodousdk.callback.BannnerAdCallBack;
 import com.example.taodousdk.model.AdItem;
 import com.example.taodousdk.view.RewardAdView;
 import com.example.taodousdk.view.TDBannerAdView;
+import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
 
 import org.junit.Before;
@@ -112,6 +113,27 @@ public class TDSDKTest {
         assertEquals(TDWebViewActivity.class.getName(), landing.getComponent().getClassName());
         assertTrue(landing.getStringExtra("url").startsWith(serverRule.server.baseUrl() + "/td/landing"));
         ServerRule.waitUntil(() -> ((ImageView) banner.findViewById(R.id.mTaoDouAdImageView)).getDrawable() != null);
+    }
+
+    @Test
+    public void aDestroyedBannerStopsRefreshingAfterItsFirstRefresh() throws InterruptedException {
+        TDSDK.getInstance().initSdk((Application) RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        Recorder recorder = new Recorder();
+        TDBannerAdView banner = loadBanner(recorder);
+        ServerRule.waitUntil(() -> events().size() == 1);
+        // the refresh after 30 s shows the ad again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ServerRule.waitUntil(() -> events().size() == 2);
+
+        banner.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        // a second of replies that a refresh would bring
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            AppHost.idle();
+        }
+        assertEquals(2, events().size());
+        assertEquals("[receive, show, receive, show]", recorder.calls.toString());
     }
 
     @Test
