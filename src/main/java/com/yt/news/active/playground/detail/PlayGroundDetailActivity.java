@@ -290,7 +290,7 @@ public class PlayGroundDetailActivity extends BaseCompatActivity {
                     // gives 0.25, then 25, shown as 25%, with 3 left.
                     double percent = new BigDecimal(((float)detailBean.getHaveNum()/detailBean.getNum()))
                             .setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100;
-                    mTvHasNum.setText("\u5df2\u53c2\u4e0e" + (int)percent + "%\uff0c\u5269\u4f59"
+                    mTvHasNum.setText("\u5df2\u53c2\u4e0e" + (int) Math.round(percent) + "%\uff0c\u5269\u4f59"
                             + (detailBean.getNum() - detailBean.getHaveNum()) + "\u4eba\u6b21");
                     DetailBean.WinBean winBean;
                     // The first participant's avatar goes in mIvThis and the second's in
