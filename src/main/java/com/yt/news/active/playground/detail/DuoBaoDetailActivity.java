@@ -380,6 +380,9 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
                     partDialog.dismiss();
                 }
                 if (!CollectionUtils.isEmpty(partList)) {
+                    if (detailBean != null && !TextUtils.isEmpty(detailBean.getCopper())) {
+                        adjustCopperNum(-Integer.valueOf(detailBean.getCopper()) * partList.size());
+                    }
                     EventBus.getDefault().post(new PartSuccessEvent());
                     SuccessPartDialog successPartDialog=SuccessPartDialog.newInstance(partList.size()+"", 2);
                     successPartDialog.show(getSupportFragmentManager(), "success");
@@ -400,6 +403,7 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
                 switch (code) {
                     case "200":
                         StatisticsHelper.sendStatisticsByPosition("lucky_play_event", "铜板不足完成兑换统计");
+                        adjustCopperNum(115 * (needCopperNum / 10));
                         requester.requestPart(periodId, partCount);
                         break;
                 }
@@ -461,6 +465,12 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
         // The first detail load starts only after every observer is registered and requester
         // exists.
         requester.requestDetailData(periodId);
+    }
+
+    private void adjustCopperNum(int delta) {
+        if (!TextUtils.isEmpty(userCopperNum)) {
+            userCopperNum = String.valueOf(Integer.valueOf(userCopperNum) + delta);
+        }
     }
 
     /**
