@@ -142,6 +142,7 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
     TextView mTvRewardHasCredit;//奖励已经发放至您任务积分
 
     private int partCount;
+    private boolean cardRequested;
     private List<DetailBean.LunboBean> lunboList;//轮播列表
     private boolean detailLoaded = false;//详情是否已经加载完成
     private ThisPeriodUserIvAdapter thisPeriodAdapter;
@@ -446,6 +447,10 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
         viewModel.getReceiveAwardResultLiveData().observe(this, new Observer<ExchangeDetailBean>() {
             @Override
             public void onChanged(@Nullable ExchangeDetailBean exchangeDetailBean) {
+                if (!cardRequested) {
+                    return;
+                }
+                cardRequested = false;
                 ARouter.getInstance()
                         .build("/app/view/card/mi")
                         .withParcelable("key_object", exchangeDetailBean)
@@ -764,6 +769,7 @@ public class DuoBaoDetailActivity extends BaseCompatActivity {
                 switch (view.getId()) {
                     case R.id.btn_view:
                         viewCardDialog.dismiss();
+                        cardRequested = true;
                         requester.viewCardMi(password, detailBean.getReward_id());
                         break;
                     case R.id.tv_forget_password://忘记密码
