@@ -239,6 +239,38 @@ public class ParkJobsTest {
         assertEquals(300, account.gold);
     }
 
+    @Test
+    public void aSecondTreasureEntryShortOfCopperOffersTheWholeShortfall() {
+        Store.Account account = signedIn(1000);
+        host.start("com.yt.news.active.playground.PlaygroundActivity from=task");
+        await("我知道了");
+        tap("我知道了");
+        await("btn_sign");
+        tap("btn_sign");
+        until(() -> "1000".equals(text("tv_copper_plate")));
+        tap("iv_dismiss");
+        await("京东E卡 10元");
+        tap("京东E卡 10元");
+        until(() -> text("tv_issue_num").startsWith("期号"));
+        // one entry takes all 1000 copper
+        tap("btn_participate");
+        await("确认参与");
+        tap("确认参与");
+        await("知道了");
+        tap("知道了");
+        // two more need 2000 copper against none: 200 gold make it up
+        tap("btn_participate");
+        await("iv_plus");
+        tap("iv_plus");
+        assertEquals("共需2000铜板", text("tv_copper_num"));
+        tap("确认参与");
+        await("兑换并参与");
+        assertEquals("铜板不足，用200金币兑换2300铜板后参与", text("tv_tips"));
+        tap("兑换并参与");
+        await("知道了");
+        assertEquals(800, account.gold);
+    }
+
     /** Shuffles, puts notes on the first card and asks for the draw. */
     private void betAndDraw(int notes) {
         tap("btn_xi_pai");
@@ -273,6 +305,22 @@ public class ParkJobsTest {
         await("-2000");
         assertEquals(won ? "+27000铜板" : "+21000铜板", text("tv_income"));
         assertEquals("-2000铜板", text("tv_expenditure"));
+    }
+
+    @Test
+    public void leavingJustAfterTheNumbersTurnDoesNotCrash() {
+        signedIn(0);
+        enterPark();
+        tap("iv_guess_num");
+        until(() -> host.top() instanceof GuessNumActivity);
+        await("tv_sure");
+        tap("tv_sure");
+        betAndDraw(1);
+        // the numbers are turned; the result would show 1.5 s later
+        await("ll_first_front_top");
+        back();
+        host.waitFor(2000);
+        assertTrue(host.top() instanceof PlaygroundActivity);
     }
 
     @Test
