@@ -32,6 +32,6 @@ public class StepServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        activity.serviceBound = false;
+        // The binding stays registered, so unbindStepService still unbinds it.
     }
 }
