@@ -48,4 +48,32 @@ public class HistoryTest {
         host.start("com.yt.news.history.HistoryActivity EXTRA_HISTORY_TYPE:int=2");
         HomeHost.waitForText(host, "你还没有阅读记录哦");
     }
+
+    @Test
+    public void historyClearedElsewhereLeavesNoRowsOnReturn() {
+        rule.signIn();
+        AppHost host = HomeHost.openHome();
+        host.tap("资讯");
+        host.tap("科技");
+        HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
+        host.tap("家用机器人走进客厅 扫地拖地一机搞定");
+        HomeHost.waitFor(host, () -> HomeHost.isTop(host, NewsWebView.class));
+        host.back();
+        HomeHost.waitFor(host, () -> !HomeHost.isTop(host, NewsWebView.class));
+
+        host.start("com.yt.news.history.HistoryActivity EXTRA_HISTORY_TYPE:int=2");
+        HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
+        HistoryActivity first = (HistoryActivity) host.top();
+
+        // a second history screen clears it; back on the first, its reload finds none
+        host.start("com.yt.news.history.HistoryActivity EXTRA_HISTORY_TYPE:int=2");
+        HomeHost.waitFor(host, () -> host.top() != first && host.screen().contains("家用机器人走进客厅"));
+        host.tap("清空");
+        HomeHost.tapWhenShown(host, "确定");
+        HomeHost.waitForText(host, "你还没有阅读记录哦");
+        host.back();
+        HomeHost.waitFor(host, () -> host.top() == first);
+        HomeHost.waitForText(host, "你还没有阅读记录哦");
+        assertFalse(host.screen().contains("家用机器人走进客厅"));
+    }
 }
