@@ -78,4 +78,20 @@ public class HotTigerJobTest {
         assertTrue(GameSteps.post("/qpp/app/activity/HotTigerLottery").success());
         assertFalse(GameSteps.post("/qpp/app/activity/HotTigerLottery").success());
     }
+
+    @Test
+    public void theWinnersLineSitsCentredInThePanel() {
+        rule.signIn();
+        AppHost host = CenterTabJobTest.openCenterTab();
+        CenterTabJobTest.tapEntry(host, 2);
+        GameSteps app = GameSteps.of(host);
+        app.until(() -> "抽奖次数：30次".equals(app.text("tv_lottery_count")));
+        HotTigerView tiger = (HotTigerView) app.host.find("hot_tiger_view");
+        // children: three reels, frame, banner, the winners' line, GO...
+        android.view.View line = tiger.getChildAt(5);
+        // its first winner shows after two seconds
+        app.until(() -> line.getWidth() > 0);
+        assertTrue(line.getWidth() > 0 && line.getRight() <= tiger.getWidth());
+        assertEquals(tiger.getWidth() - line.getRight(), line.getLeft(), 1);
+    }
 }
