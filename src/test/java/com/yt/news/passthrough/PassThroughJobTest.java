@@ -2,10 +2,13 @@ package com.yt.news.passthrough;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
+import com.example.ace.common.http.HttpClient;
 import com.yt.news.AppHost;
 import com.yt.news.ServerRule;
+import com.yt.news.home.HomeHost;
 import com.yt.news.person_center.MyTab;
 
 import org.junit.Rule;
@@ -13,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import server.Store;
 
@@ -56,5 +62,31 @@ public class PassThroughJobTest {
         host.tap("我知道了");
         ServerRule.waitUntil(() -> MyTab.text(host, "tv_title").equals("第二关 得2元微信红包"));
         assertEquals("立即挑战", MyTab.text(host, "tv_challenge_now"));
+    }
+
+    @Test
+    public void aFriendsPassShowsOnTopAndTheUserMayLeaveAtOnce() {
+        Store.Account me = rule.signIn();
+        assertTrue(post(me, "/activities/recruit/index", "checkpoint", "1"));
+        // a friend passes the first stage and takes its red bag
+        Store.Account friend = rule.server.store.forOpenId("friend");
+        assertTrue(post(friend, "/activities/recruit/join", "checkpoint", "1"));
+        friend.addGold(300, "阅读奖励");
+        assertTrue(post(friend, "/activities/recruit/receiveRedBag", "id", friend.id + "-1"));
+
+        host = HomeHost.openHome();
+        HomeHost.waitForText(host, friend.name + " 闯关成功");
+        // the user opens another page before the popup closes itself
+        host.start("com.yt.news.msg.MsgActivity2");
+        host.waitFor(6000);
+        assertTrue(HomeHost.isTop(host, com.yt.news.msg.MsgActivity2.class));
+    }
+
+    private static boolean post(Store.Account account, String path, String key, String value) {
+        Map<String, String> form = new HashMap<>();
+        form.put("user_id", account.id);
+        form.put("token", account.token);
+        form.put(key, value);
+        return HttpClient.executePost(HttpClient.getBASE_URL() + path, form).success();
     }
 }
