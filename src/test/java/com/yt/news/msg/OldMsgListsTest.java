@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import server.Reply;
 import server.Store;
 
 /** The two older message lists show the account's messages from the server. */
@@ -49,5 +52,18 @@ public class OldMsgListsTest {
         String screen = host.screen();
         assertTrue(screen, screen.contains("消息中心"));
         assertFalse(screen.contains("加载失败"));
+    }
+
+    @Test
+    public void msgActivity2ReloadsOnRetry() {
+        // the server is busy for the first request only
+        AtomicInteger calls = new AtomicInteger();
+        rule.server.route("/qpp/app/user/MyMessage", r -> calls.getAndIncrement() == 0
+                ? Reply.fail("500", "服务器繁忙") : Reply.ok(new ArrayList<>()));
+        host.start("com.yt.news.msg.MsgActivity2");
+        HomeHost.waitForText(host, "加载失败");
+        host.tap("重新加载");
+        HomeHost.waitForText(host, "暂无消息");
+        assertFalse(host.screen().contains("加载失败"));
     }
 }
