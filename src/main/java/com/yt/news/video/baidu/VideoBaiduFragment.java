@@ -181,7 +181,9 @@ public class VideoBaiduFragment extends BaseFragment implements View.OnClickList
                 if (view.canGoBack()) {
 
                 }
-                hasError = true;
+                if (request.isForMainFrame()) {
+                    hasError = true;
+                }
                 super.onReceivedError(view, request, error);
             }
         });
