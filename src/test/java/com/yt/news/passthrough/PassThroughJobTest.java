@@ -82,6 +82,18 @@ public class PassThroughJobTest {
         assertTrue(HomeHost.isTop(host, com.yt.news.msg.MsgActivity2.class));
     }
 
+    @Test
+    public void closingBeforeSigningUpShowsTheStagesRedBag() {
+        rule.signIn();
+        host = new AppHost().launchApp();
+        host.start("com.yt.news.passthrough.PassFreeActivity");
+        ServerRule.waitUntil(() -> MyTab.text(host, "tv_title").equals("第一关 得1元微信红包"));
+
+        host.tap("iv_finish");
+        ServerRule.waitUntil(() -> host.find("tv_red_num") != null);
+        assertEquals("1元", MyTab.text(host, "tv_red_num"));
+    }
+
     private static boolean post(Store.Account account, String path, String key, String value) {
         Map<String, String> form = new HashMap<>();
         form.put("user_id", account.id);
