@@ -66,7 +66,9 @@ public class WXUtil {
                 // The observer is registered before sendReq, so it is already in the map by the
                 // time the request goes out.
                 WXLoginHelper.registerWXShareObserver(req.transaction, shareContent.getCallback());
-                api.sendReq(req);
+                if (!api.sendReq(req)) {
+                    WXLoginHelper.getObserver(req.transaction);
+                }
             }
         }.start();
     }
@@ -96,7 +98,9 @@ public class WXUtil {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
 
                 WXLoginHelper.registerWXShareObserver(req.transaction, shareContent.getCallback());
-                api.sendReq(req);
+                if (!api.sendReq(req)) {
+                    WXLoginHelper.getObserver(req.transaction);
+                }
             }
         }.start();
     }
@@ -148,7 +152,9 @@ public class WXUtil {
                 WXLoginHelper.registerWXShareObserver(req.transaction, shareWebpage.getCallback());
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneSession;
-                api.sendReq(req);
+                if (!api.sendReq(req)) {
+                    WXLoginHelper.getObserver(req.transaction);
+                }
             }
         }.start();
     }
@@ -193,7 +199,9 @@ public class WXUtil {
                 WXLoginHelper.registerWXShareObserver(req.transaction, shareWebpage.getCallback());
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                api.sendReq(req);
+                if (!api.sendReq(req)) {
+                    WXLoginHelper.getObserver(req.transaction);
+                }
             }
         }.start();
     }
@@ -292,7 +300,9 @@ public class WXUtil {
                     WXLoginHelper.registerWXShareObserver(req.transaction, shareContent.getCallback());
                     req.message = msg;
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    api.sendReq(req);
+                    if (!api.sendReq(req)) {
+                        WXLoginHelper.getObserver(req.transaction);
+                    }
                 }
 
             }
@@ -324,7 +334,9 @@ public class WXUtil {
                     WXLoginHelper.registerWXShareObserver(req.transaction, shareContent.getCallback());
                     req.message = msg;
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    api.sendReq(req);
+                    if (!api.sendReq(req)) {
+                        WXLoginHelper.getObserver(req.transaction);
+                    }
                 }
             }
         }.start();
