@@ -55,4 +55,16 @@ public class WebViewNoHeadTest {
         host.waitFor(2000);
         assertEquals(gold + 100, me.gold);
     }
+
+    @Test
+    public void anotherPageInThisScreenPaysNoFaqReward() throws Exception {
+        Store.Account me = rule.signIn();
+        AppHost host = MyTab.open();
+        int gold = me.gold;
+        host.start("com.yt.news.webview.WebViewNoHead url=" + rule.server.baseUrl() + "/app/web/readReward");
+        MyTab.waitForTop(host, WebViewNoHead.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.waitFor(2000);
+        assertEquals(gold, me.gold);
+    }
 }
