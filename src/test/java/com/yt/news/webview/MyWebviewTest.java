@@ -115,4 +115,14 @@ public class MyWebviewTest {
         android.openInviteActivity();
         HomeHost.waitFor(host, () -> HomeHost.isTop(host, InviteActivity.class));
     }
+
+    @Test
+    public void aGuestsPageAskingToShareTheSplitRedEnvelopeKeepsRunning() {
+        AppHost host = new AppHost().launchApp();
+        host.start("com.yt.news.webview.MyWebview url=" + rule.server.baseUrl() + "/app/web/readReward");
+        HomeHost.waitFor(host, () -> HomeHost.isTop(host, MyWebview.class));
+        new WebPage(host.top()).android().shareSplitRedEnvelope();
+        host.settle();
+        assertTrue(HomeHost.isTop(host, MyWebview.class));
+    }
 }
