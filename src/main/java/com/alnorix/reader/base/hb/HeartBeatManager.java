@@ -35,17 +35,17 @@ public class HeartBeatManager extends BaseManager {
 
     @SuppressWarnings("unchecked")
     private void doStart() {
-        Task.callInBackground(HeartBeatManager$$Lambda$1.lambdaFactory$(this))
-                .continueWith(HeartBeatManager$$Lambda$2.lambdaFactory$(this));
+        Task.callInBackground(HeartBeatRequest.of(this))
+                .continueWith(HeartBeatReply.of(this));
     }
 
     /** The request, run on a background thread: the configuration JSON, or null. */
-    static Object _lambda$doStart$0(HeartBeatManager mgr) {
+    static Object requestInBackground(HeartBeatManager mgr) {
         return mgr.reqConfig();
     }
 
     /** The reply: applies it and plans the next heartbeat. */
-    static Object _lambda$doStart$1(HeartBeatManager mgr, Task task) {
+    static Object applyReply(HeartBeatManager mgr, Task task) {
         mgr.onConfig((String) task.getResult());
         return null;
     }
