@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -92,7 +91,7 @@ public class TDSDKTest {
 
     @Test
     public void bannerLoadsFromTheAdServerAndReportsShowAndClick() {
-        TDSDK.getInstance().initSdk((Application) RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
         Recorder recorder = new Recorder();
         TDBannerAdView banner = loadBanner(recorder);
         ServerRule.waitUntil(() -> events().size() == 1);
@@ -117,7 +116,7 @@ public class TDSDKTest {
 
     @Test
     public void aDestroyedBannerStopsRefreshingAfterItsFirstRefresh() throws InterruptedException {
-        TDSDK.getInstance().initSdk((Application) RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
         Recorder recorder = new Recorder();
         TDBannerAdView banner = loadBanner(recorder);
         ServerRule.waitUntil(() -> events().size() == 1);
@@ -138,7 +137,7 @@ public class TDSDKTest {
 
     @Test
     public void rewardAdPlaysToTheEndAndReportsShowCompleteAndClose() {
-        TDSDK.getInstance().initSdk((Application) RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
         RewardAdView reward = new RewardAdView(activity, Robolectric.buildAttributeSet().build());
         activity.setContentView(reward);
         reward.getRewardAd();
@@ -167,12 +166,12 @@ public class TDSDKTest {
 
     @Test
     public void aWrongAppKeyOrAnUnknownPlacementGetsNoAd() {
-        TDSDK.getInstance().initSdk((Application) RuntimeEnvironment.getApplication(), "td_demo", "not_the_key");
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "not_the_key");
         Recorder recorder = new Recorder();
         loadBanner(recorder);
         assertEquals("[fail 401 应用签名错误]", recorder.calls.toString());
 
-        TDSDK.getInstance().initSdk((Application) RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
         TDBannerAdView banner = new TDBannerAdView(activity, "9999");
         Recorder unknown = new Recorder();
         banner.setBannnerAdCallBack(unknown);

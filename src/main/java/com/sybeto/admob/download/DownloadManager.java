@@ -75,7 +75,7 @@ public class DownloadManager {
 
         //遍历ui listener list
         for (DownloadStateListener UIlistener : listenersSnapshot) {
-            ((DownloadStateListener) UIlistener).handleDownloadState(gameDownloadState, reason, packageName);
+            UIlistener.handleDownloadState(gameDownloadState, reason, packageName);
         }
         // This is the throttle for progress updates: updateDownloadProgress measures its 600 ms
         // from the last delivery of any state, not only the last progress message.

@@ -418,7 +418,7 @@ public class PersonCenterActivity extends BaseCompatActivity {
             if (i < smallWithdrawInfo.getPeopleAvatar().size()) {
                 ivWithdrawAvatarList.get(i).setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(roundPixelSize));
-                requestManager.load((String) smallWithdrawInfo.getPeopleAvatar().get(i)).apply(requestOptions).into(ivWithdrawAvatarList.get(i));
+                requestManager.load(smallWithdrawInfo.getPeopleAvatar().get(i)).apply(requestOptions).into(ivWithdrawAvatarList.get(i));
             } else {
                 ivWithdrawAvatarList.get(i).setVisibility(View.GONE);
             }

@@ -289,7 +289,7 @@ public class TaskCenterActivity extends BaseCompatActivity {
             AnimUtils.scrollToPosition(0, 0, scrollView, new ActivityStackListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    TreasureGuider.showTreasureGuider((Activity) (getParent() instanceof MainTabActivity ? getParent() : TaskCenterActivity.this), vgTreasure, new View.OnClickListener() {
+                    TreasureGuider.showTreasureGuider((getParent() instanceof MainTabActivity ? getParent() : TaskCenterActivity.this), vgTreasure, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             StatisticsHelper.sendStatisticsByPosition("sign_task_event", "签到成功后开宝箱引导点击");

@@ -277,7 +277,7 @@ public class ReadActivity extends SafeActivity {
         // stays up until a callback arrives.
         ManagerPool.get(BookManager.class).reqBookCatalog(
                 bookID,
-                data -> onReqCatalogSucc((BookCatalogInfo) data),
+                data -> onReqCatalogSucc(data),
                 errCode -> onReqCatalogFail()
         );  // 刷新目录
         if (ManagerPool.get(AdManager.class).isLocOn(AdLocType.READ_BANNER.loc)) {
@@ -453,7 +453,7 @@ public class ReadActivity extends SafeActivity {
         mCatalogRefreshBtn.setOnClickListener(v -> {
             ManagerPool.get(BookManager.class).reqBookCatalog(
                     bookID,
-                    data -> onReqCatalogSucc((BookCatalogInfo) data),
+                    data -> onReqCatalogSucc(data),
                     errCode -> onReqCatalogFail());
         });
         mCatalogRefreshBtn.setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public class ScratchCardActivity extends BaseCompatActivity implements BaseQuick
             LoginViaWechatActivity.launch(this, "刮刮卡");// 登录
             return;
         }
-        ScratchCardResponse.ScratchCardInfo cardInfo = (ScratchCardResponse.ScratchCardInfo) this.adapter.getItem(position);
+        ScratchCardResponse.ScratchCardInfo cardInfo = this.adapter.getItem(position);
         StatisticsHelper.sendStatisticsByPosition("scratch_card", String.format("%s-%s面额-点击", cardInfo.getTypeStr(), cardInfo.getReawrdCount()));
         // Clicks on type 2 are ignored. Type 1 with no remaining count only shows a toast.
         if (cardInfo.getType() == 2) {

@@ -106,7 +106,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
             // 设置下拉刷新
             layout_success.setScrollLoadEnabled(true);
             layout_success.setOnRefreshListener(this);
-            listView = (ListView) layout_success.getRefreshableView();
+            listView = layout_success.getRefreshableView();
             //去掉滚动样式，以及选择listview item时候的背景色
             listView.setVerticalScrollBarEnabled(false);
             // A transparent selector (color 0) hides the pressed-item highlight.

@@ -146,7 +146,7 @@ public class BookRackView extends RelativeLayout implements IMainTabView {
         // 1: loading
         mLoadingLayout.setStatus(1);
         ManagerPool.get(BookManager.class).reqRackList(
-                (info) -> onReqSuccess((BookRackInfo) info),
+                (info) -> onReqSuccess(info),
                 (error) -> onReqFail(error));
     }
 
