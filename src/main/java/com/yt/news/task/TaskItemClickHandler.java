@@ -577,7 +577,7 @@ public class TaskItemClickHandler implements BaseQuickAdapter.OnItemChildClickLi
                 // onActivityResult under request code 45321.
                 Intent intent = MyWebview.getStartIntent(activity, item.param, item.isNormalState() ? "rewardType" : "normaltype");
                 intent.putExtra("task_id", item.task_id);
-                activity.startActivityForResult(intent, 45321);
+                activity.startActivityForResult(intent, TaskCenterActivity.REQ_WEB_REWARD);
             }
             // 看视频赚金币
             else if (item.isRewardVideo()) {

@@ -103,7 +103,7 @@ public class BookCatalogActivity extends SafeActivity
     private void refresh()
     {
         // loading status
-        mLoadingLayout.setStatus(1);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
 
         // The callbacks may arrive off the main thread. The @UiThread handlers repost them.
         ManagerPool.get(BookManager.class).reqBookCatalog(bookID,
@@ -117,7 +117,7 @@ public class BookCatalogActivity extends SafeActivity
         mCurBookInfo = bookCatalogInfo;
 
         // success status
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         mChapterAdapter.setData(mCurBookInfo.items);
     }
 
@@ -129,6 +129,6 @@ public class BookCatalogActivity extends SafeActivity
             DialogHelper.showTip(this, R.string.ytr_error_desc_bookremove);
         else
             // error status
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.ERROR);
     }
 }

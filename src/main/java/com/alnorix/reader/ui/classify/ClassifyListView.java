@@ -98,7 +98,7 @@ public class ClassifyListView extends RelativeLayout {
         // Load-more stays off until the first page arrives, so scrolling cannot ask for page 2
         // first.
         mAdapter.setEnableLoadMore(false);
-        mLoading.setStatus(1);
+        mLoading.setStatus(LoadingLayout.LOADING);
 
         ManagerPool.get(BookManager.class).reqClassifyList(mClassifyID, mSerialStatus, mRequestPageIndex, PAGE_SIZE,
                 this::onRefreshSuccess, this::onRefreshFail);
@@ -107,14 +107,14 @@ public class ClassifyListView extends RelativeLayout {
     @UiThread
     protected void onRefreshSuccess(ClassifyListInfo data) {
         mAdapter.setEnableLoadMore(true);
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.SUCCESS);
 
         setData(data.items);
     }
 
     @UiThread
     protected void onRefreshFail(BookFailListener.ErrorCode error) {
-        mLoading.setStatus(2);
+        mLoading.setStatus(LoadingLayout.ERROR);
 
         ReportBookInfo report = ReportBookInfo.classify(ReportPageID.CLASSIFYLIST, mClassifyID, mClassifyName);
         ManagerPool.get(ReportManager.class).reportBook(report, ReportBookEvent.ERROR, error.reportID);

@@ -162,7 +162,7 @@ public class BookDetailActivity extends SafeActivity {
     private void refresh() {
         // The loading layout is reset before every request, including retries from the reconnect
         // button.
-        mLoadingLayout.setStatus(1);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         // Both callbacks are @UiThread, so the subclass reposts them onto the main thread whatever
         // thread the reply arrives on.
         ManagerPool.get(BookManager.class).reqBookDetail(
@@ -189,7 +189,7 @@ public class BookDetailActivity extends SafeActivity {
      * The stored info is what add-to-rack and rack events act on later.
      */
     @UiThread protected void onReqSuccess(BookDetailInfo info) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         mCurInfo = info;
         fillViewByData(info);
 
@@ -209,7 +209,7 @@ public class BookDetailActivity extends SafeActivity {
             // 书已下架的话，直接 Tip 书已下架，无需页面呈现错误
             DialogHelper.showTip(this, R.string.ytr_error_desc_bookremove);
         } else {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.ERROR);
         }
 
         // Every failure, including a removed book, is reported with the error's report ID.

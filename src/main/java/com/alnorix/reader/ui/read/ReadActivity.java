@@ -355,7 +355,7 @@ public class ReadActivity extends SafeActivity {
         Logger.logV(COMP, MOD, "recv free-ad-event. status {}", event.status);
         // Status 1 hides and closes the banner. Any other status shows it again only while the
         // banner location is on.
-        if (event.status == 1) {
+        if (event.status == FreeADEvent.STATUS_START) {
             mADLayout.setVisibility(View.GONE);
             stopBanner();
         } else if (ManagerPool.get(AdManager.class).isLocOn(AdLocType.READ_BANNER.loc)) {

@@ -99,7 +99,7 @@ public class ResultView extends RelativeLayout {
         mSearchToken++;
         mAdapter.setEnableLoadMore(false);
         mAdapter.setKeyWord(mCurKeyWord);
-        updateLoadingStatus(1);
+        updateLoadingStatus(LoadingLayout.LOADING);
         ManagerPool.get(BookManager.class).reqSearch(mCurKeyWord, mRequestPageIndex, PAGE_SIZE,
                 (info) -> {
                     onReqSearchSucc(info);
@@ -120,7 +120,7 @@ public class ResultView extends RelativeLayout {
     protected void onReqSearchSucc(SearchResultInfo info) {
         // Paging is enabled only once the first page succeeds.
         mAdapter.setEnableLoadMore(true);
-        updateLoadingStatus(4);
+        updateLoadingStatus(LoadingLayout.SUCCESS);
         setData(info.items);
     }
 
@@ -128,9 +128,9 @@ public class ResultView extends RelativeLayout {
     protected void onReqSearchFail(BookFailListener.ErrorCode errorCode) {
         // Not-found gets status 3. Every other error code shares status 2.
         if (errorCode == BookFailListener.ErrorCode.BIZ_NOT_FOUND) {
-            updateLoadingStatus(3);
+            updateLoadingStatus(LoadingLayout.EMPTY);
         } else {
-            updateLoadingStatus(2);
+            updateLoadingStatus(LoadingLayout.ERROR);
         }
 
     }

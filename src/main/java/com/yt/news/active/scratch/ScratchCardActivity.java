@@ -270,9 +270,9 @@ public class ScratchCardActivity extends BaseCompatActivity implements BaseQuick
         ScratchCardResponse.ScratchCardInfo cardInfo = this.adapter.getItem(position);
         StatisticsHelper.sendStatisticsByPosition("scratch_card", String.format("%s-%s面额-点击", cardInfo.getTypeStr(), cardInfo.getReawrdCount()));
         // Clicks on type 2 are ignored. Type 1 with no remaining count only shows a toast.
-        if (cardInfo.getType() == 2) {
+        if (cardInfo.getType() == ScratchCardResponse.TYPE_OPPORTUNITY_EMPTY) {
             // do nothing
-        } else if (cardInfo.getType() == 1 && cardInfo.getSurplusNum() <= 0) {
+        } else if (cardInfo.getType() == ScratchCardResponse.TYPE_LUCKY && cardInfo.getSurplusNum() <= 0) {
             ToastUtils.showShortMsg("差一点点中奖，明天再来碰碰运气吧~");
         } else {
             // The details screen opens only from onSuccess, after the video or mini game finishes.

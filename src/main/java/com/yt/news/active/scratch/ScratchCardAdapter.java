@@ -37,7 +37,7 @@ public class ScratchCardAdapter extends BaseMultiItemQuickAdapter<ScratchCardRes
     protected void bindCard(@NonNull BaseViewHolder helper, ScratchCardResponse.ScratchCardInfo item) {
         // Only type 0 is titled 刮刮卡; every other value, including TYPE_OPPORTUNITY_EMPTY (2),
         // shows 幸运卡. A null reward prints as "¥null".
-        helper.setText(R.id.tv_card_name, item.getType() == 0 ? "刮刮卡" : "幸运卡")
+        helper.setText(R.id.tv_card_name, item.getType() == ScratchCardResponse.TYPE_OPPORTUNITY ? "刮刮卡" : "幸运卡")
                 .setText(R.id.tv_reward, String.format("¥%s", item.getReawrdCount()));
 
         DisplayUtils displayUtils = DisplayUtils.getInstance();

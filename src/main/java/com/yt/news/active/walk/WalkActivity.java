@@ -362,7 +362,7 @@ public class WalkActivity extends BaseCompatActivity implements StepCallback {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results for request 1006 belong to the apply dialog.
-        if (requestCode == 1006) {
+        if (requestCode == ApplySuccessDialog.REQ_PERMISSION_CALENDAR) {
             if (applySuccessDialog != null) {
                 applySuccessDialog.onRequestPermissionsResult(permissions, grantResults);
             }

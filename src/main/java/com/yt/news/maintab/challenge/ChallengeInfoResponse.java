@@ -362,9 +362,9 @@ public class ChallengeInfoResponse implements Parcelable {
          */
         public String getTypeStr() {
             switch (type) {
-                case 2:
+                case TYPE_BUBBLE_FREE:
                     return "免费金币";
-                case 3:
+                case TYPE_BUBBLE_NOVICE:
                     return "新手福利";
             }
             return "步数转化";

@@ -109,7 +109,7 @@ public class ClassifyContentView extends RelativeLayout implements IPageContentV
     }
 
     private void refresh() {
-        mLoadingLayout.setStatus(1);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         // Per-item cover updates go to onUpdate, and the whole list goes to onReqSuccess. The
         // generated subclass posts all three callbacks to the UI thread.
         ManagerPool.get(BookManager.class).reqClassify(mChannel,this::onUpdate, this::onReqSuccess,this::onReqFail);
@@ -130,7 +130,7 @@ public class ClassifyContentView extends RelativeLayout implements IPageContentV
     protected void onReqSuccess(ClassifyInfo info) {
         mSwipeRefresh.setRefreshing(false);
 
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         // Replaces the whole list, so items in it are the targets of later onUpdate calls.
         mAdapter.setNewData(info.items);
     }
@@ -139,7 +139,7 @@ public class ClassifyContentView extends RelativeLayout implements IPageContentV
     protected void onReqFail(BookFailListener.ErrorCode code) {
         mSwipeRefresh.setRefreshing(false);
 
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.ERROR);
         // The error report carries the channel's current source and the failure's report ID.
         BookSource source = ManagerPool.get(BookManager.class).getClassifyCurSource(mChannel);
         ReportBookInfo info = ReportBookInfo.source(ReportPageID.CLASSIFY, mChannel, source);

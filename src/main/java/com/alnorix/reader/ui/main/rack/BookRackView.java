@@ -144,7 +144,7 @@ public class BookRackView extends RelativeLayout implements IMainTabView {
      */
     private void refreshData() {
         // 1: loading
-        mLoadingLayout.setStatus(1);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         ManagerPool.get(BookManager.class).reqRackList(
                 (info) -> onReqSuccess(info),
                 (error) -> onReqFail(error));
@@ -152,7 +152,7 @@ public class BookRackView extends RelativeLayout implements IMainTabView {
 
     @UiThread
     protected void onReqSuccess(BookRackInfo info) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         mRackAdapter.setData(info.items);
     }
 
@@ -160,9 +160,9 @@ public class BookRackView extends RelativeLayout implements IMainTabView {
     protected void onReqFail(BookFailListener.ErrorCode error) {
         // Status 3 is used only for BIZ_NOT_FOUND. Every other error code maps to status 2.
         if (error == BookFailListener.ErrorCode.BIZ_NOT_FOUND) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.EMPTY);
         } else {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.ERROR);
         }
     }
 

@@ -98,7 +98,7 @@ public class StoreContentView extends RelativeLayout implements IPageContentView
 
     private void refresh() {
         // Status 1 is set when each request starts; onReqSuccess then sets 4 and onReqFail sets 2.
-        mLoadingLayout.setStatus(1);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         // Throws if no BookManager is registered in the pool, instead of failing later inside the
         // request.
         Objects.requireNonNull(ManagerPool.get(BookManager.class)).reqStoreIndex(mChannel, this::onReqSuccess, this::onReqFail);
@@ -107,7 +107,7 @@ public class StoreContentView extends RelativeLayout implements IPageContentView
     @UiThread
     protected void onReqSuccess(StoreIndexInfo storeData) {
         mSwipeRefresh.setRefreshing(false);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
 
         // 数据转化
         List<BaseSectionMultiEntity> allData = Stream.of(storeData.recommends).flatMap(d -> {
@@ -140,7 +140,7 @@ public class StoreContentView extends RelativeLayout implements IPageContentView
     @UiThread
     protected void onReqFail(BookFailListener.ErrorCode error) {
         mSwipeRefresh.setRefreshing(false);
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.ERROR);
 
         // 打点
         BookSource bookSource = ManagerPool.get(BookManager.class).getStoreCurSource(mChannel);

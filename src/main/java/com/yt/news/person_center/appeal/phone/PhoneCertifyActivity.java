@@ -88,7 +88,7 @@ public class PhoneCertifyActivity extends BaseChooseImageActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type 1 is PhoneDesktopItem.TYPE_SAMPLE, which has no image to choose.
-                if (desktopAdapter.getItem(position).getItemType() == 1) return;
+                if (desktopAdapter.getItem(position).getItemType() == PhoneDesktopItem.TYPE_SAMPLE) return;
                 // position 0 is the sample item, so desktop slot = position - 1, offset by 9000
                 int calcPosition = position + 9000 - 1;
                 // Example: with 4 paths, tapping position 3 sends 9002, which maps back to index
@@ -104,14 +104,14 @@ public class PhoneCertifyActivity extends BaseChooseImageActivity {
      */
     public void setDeskPhoneData(List<String> list) {
         List<PhoneDesktopItem> dataList = new ArrayList<>();
-        dataList.add(new PhoneDesktopItem(1));
+        dataList.add(new PhoneDesktopItem(PhoneDesktopItem.TYPE_SAMPLE));
         for (int i = 0; i < list.size(); i++) {
             dataList.add(new PhoneDesktopItem(list.get(i)));
         }
         // The choose tile only appears while dataList has fewer than 10 entries. Once 9 paths
         // exist no more can be added, though tapping an image still replaces it.
         if (dataList.size() < 10) {
-            dataList.add(new PhoneDesktopItem(2));
+            dataList.add(new PhoneDesktopItem(PhoneDesktopItem.TYPE_CHOOSE));
         }
         desktopAdapter.setNewData(dataList);
     }
