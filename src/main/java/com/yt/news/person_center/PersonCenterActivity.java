@@ -553,7 +553,7 @@ public class PersonCenterActivity extends BaseCompatActivity {
 
     @OnClick({R.id.iv_avatar, R.id.iv_customer_service, R.id.tv_my_gold, R.id.iv_message, R.id.tv_title_my_gold,
             R.id.tv_title_today_gold, R.id.tv_today_gold, R.id.tv_my_invitation, R.id.tv_task1, R.id.tv_task2, R.id.tv_task3, R.id.tv_task4, R.id.tv_withdrawal, R.id.iv_withdrawal, R.id.iv_close_conversion_tip,
-            2131298730, 2131296469, 2131298764})
+            R.id.tv_user_name, R.id.btn_login, R.id.vg_func})
     public void onViewClicked(View view) {
         int id = view.getId();
         HashMap<String, String> map = new HashMap<>();

@@ -253,7 +253,7 @@ public class GuessNumActivity extends BaseCompatActivity {
 
     @OnClick({R.id.btn_xi_pai, R.id.iv_first_plus, R.id.iv_first_less, R.id.iv_second_plus, R.id.iv_second_less
             , R.id.iv_third_plus, R.id.iv_third_less, R.id.iv_fouth_plus, R.id.iv_fouth_less, R.id.iv_finish
-    , R.id.ll_rule, 2131296894, 2131296895})
+    , R.id.ll_rule, R.id.iv_filler_first, R.id.iv_filler_second})
     public void onViewClickListener(View view) {
         switch (view.getId()) {
             case R.id.btn_xi_pai:
