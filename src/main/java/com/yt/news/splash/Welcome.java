@@ -83,14 +83,14 @@ public class Welcome extends Activity implements PermissionCallback {
     }
 
     public static boolean checkImeiValid(String imei) {
-        String[] s = new String[imei.length()];
+        String[] digits = new String[imei.length()];
         for (int i = 0; i < imei.length(); i++) {
-            s[i] = imei.substring(i, i + 1);
+            digits[i] = imei.substring(i, i + 1);
         }
 
 
-        for (String s1 : s) {
-            if (!"0".equals(s1)) {
+        for (String digit : digits) {
+            if (!"0".equals(digit)) {
                 return true;
             }
         }

@@ -64,8 +64,8 @@ public class ResultAdapter extends BaseQuickAdapter<SearchResultItemInfo, BaseVi
         } else {
             addButton.setText(R.string.ytr_search_result_norack);
             addButton.setEnabled(true);
-            addButton.setOnClickListener((view2) -> {
-                SearchResultItemInfo info = (SearchResultItemInfo) view2.getTag();
+            addButton.setOnClickListener((v) -> {
+                SearchResultItemInfo info = (SearchResultItemInfo) v.getTag();
                 if (mListener != null) {
                     mListener.onAddToRack(info);
                 }

@@ -354,8 +354,8 @@ public class KwadVideoFragment extends Fragment {
             }
 
             @Override
-            public void onVideoError(int i, int i1) {
-                Log.d(TAG, "onVideoError() called with: errorCode = [" + i + "], extraCode = [" + i1 + "]");
+            public void onVideoError(int errorCode, int extraCode) {
+                Log.d(TAG, "onVideoError() called with: errorCode = [" + errorCode + "], extraCode = [" + extraCode + "]");
             }
 
             @Override

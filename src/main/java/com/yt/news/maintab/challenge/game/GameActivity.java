@@ -470,10 +470,10 @@ public class GameActivity extends BaseCompatActivity {
         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
         layoutParams.height = 0;
         layoutParams.width = 0;
-        int i1 = (index / 3);
-        layoutParams.rowSpec = GridLayout.spec(i1, 1f);
-        int i = index % 3;
-        layoutParams.columnSpec = GridLayout.spec(i, 1f);
+        int row = (index / 3);
+        layoutParams.rowSpec = GridLayout.spec(row, 1f);
+        int column = index % 3;
+        layoutParams.columnSpec = GridLayout.spec(column, 1f);
         return layoutParams;
     }
 
