@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see Server): the games of jobs.md §11 — scratch cards (dealt in
+ * Part of the server stand-in (see Server): the games — scratch cards (dealt in
  * waves, each paid once), the lottery ticket sessions (tickets, draws at a time or when full, the
  * lucky bag of a drawn period), the hot tiger slot machine (daily draws, shares, boxes opened at
  * draw counts) and the farm (seed, watering, stages, sign-in, hourly water, tasks, harvest).

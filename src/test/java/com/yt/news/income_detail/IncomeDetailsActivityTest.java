@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 5: income details list the rewards the account earned, gold and money apart. */
+/** Income details list the rewards the account earned, gold and money apart. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailsActivityTest {
     @Rule

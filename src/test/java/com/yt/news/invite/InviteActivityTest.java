@@ -22,7 +22,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** Job 6: the invite page, its QR poster and the records of the friends who entered the code. */
+/** The invite page, its QR poster and the records of the friends who entered the code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
     @Rule

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** Job 3: sign up for the free pass-through, meet the stage and claim its red bag. */
+/** Sign up for the free pass-through, meet the stage and claim its red bag. */
 @RunWith(RobolectricTestRunner.class)
 public class PassThroughJobTest {
     @Rule

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 1: the "my" tab shows the account's gold, money and what both are worth. */
+/** The "my" tab shows the account's gold, money and what both are worth. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterActivityTest {
     @Rule

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: feedback sent from the help center shows in "my feedback"; an empty one is caught. */
+/** Feedback sent from the help center shows in "my feedback"; an empty one is caught. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     @Rule

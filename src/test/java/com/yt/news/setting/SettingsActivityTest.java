@@ -28,7 +28,7 @@ import server.MyApi;
 import server.Store;
 
 /**
- * Job 7: the text size chosen in the settings is kept; the account is cancelled in two steps, and its
+ * The text size chosen in the settings is kept; the account is cancelled in two steps, and its
  * WeChat user can't sign in to it again.
  */
 @RunWith(RobolectricTestRunner.class)

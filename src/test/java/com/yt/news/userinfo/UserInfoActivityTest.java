@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Store;
 
-/** Job 2: sex and birthday set in the profile are kept by the server and shown when it reopens. */
+/** Sex and birthday set in the profile are kept by the server and shown when it reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** Job 4: the FAQ, opened from the "my" tab's help, pays its read reward after 30 s, once. */
+/** The FAQ, opened from the "my" tab's help, pays its read reward after 30 s, once. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewNoHeadTest {
     @Rule

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import server.Store;
 
-/** Job 4: open a game list from the center tab, play a game a minute and get its play-time reward. */
+/** Open a game list from the center tab, play a game a minute and get its play-time reward. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTimeJobTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Job 4: from the "my" tab's farm entry, grow the melon by watering, sign in for water, harvest and exchange it. */
+/** From the "my" tab's farm entry, grow the melon by watering, sign in for water, harvest and exchange it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FarmJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 
-/** Job 1: scratch a card from the "my" tab's activity center and get its reward, once. */
+/** Scratch a card from the "my" tab's activity center and get its reward, once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScratchCardJobTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import server.Store;
 
 /**
- * Job 2: from the farm's task "领一张抽奖券" (the "my" tab's farm entry), take lottery tickets until
+ * From the farm's task "领一张抽奖券" (the "my" tab's farm entry), take lottery tickets until
  * the full-draw session draws, open the period's lucky bag, and see the draw's details.
  */
 @RunWith(RobolectricTestRunner.class)

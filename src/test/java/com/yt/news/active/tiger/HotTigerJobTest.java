@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.Store;
 
-/** Job 3: from the center tab's "天天送金币" entry, spin the hot tiger five times and open the box of five draws. */
+/** From the center tab's "天天送金币" entry, spin the hot tiger five times and open the box of five draws. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HotTigerJobTest {

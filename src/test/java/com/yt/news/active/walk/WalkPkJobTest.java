@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: apply for the walk PK from the center tab, walk and sync the steps, see the rank. */
+/** Apply for the walk PK from the center tab, walk and sync the steps, see the rank. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkPkJobTest {
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.MyApi;
 import server.Store;
 
-/** Job 3: a phone is bound with the code the server sent to it; another code is refused. */
+/** A phone is bound with the code the server sent to it; another code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     @Rule

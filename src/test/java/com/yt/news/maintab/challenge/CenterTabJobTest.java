@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** Job 1: the center tab shows its entries with the account's figures, and pays the steps walked. */
+/** The center tab shows its entries with the account's figures, and pays the steps walked. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterTabJobTest {
     @Rule

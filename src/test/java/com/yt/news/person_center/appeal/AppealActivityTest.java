@@ -22,7 +22,7 @@ import java.util.Map;
 import server.MyApi;
 import server.Store;
 
-/** Job 8: a banned user files an appeal with the pictures of each evidence group. */
+/** A banned user files an appeal with the pictures of each evidence group. */
 @RunWith(RobolectricTestRunner.class)
 public class AppealActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Job 5: the novice small withdrawal from the center tab's novice bubble, once only. */
+/** The novice small withdrawal from the center tab's novice bubble, once only. */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceWithdrawJobTest {
     @Rule
