@@ -23,17 +23,7 @@ public class HistoryTest {
 
     @Test
     public void seeReadingHistoryAndClearIt() {
-        rule.signIn();
-        AppHost host = HomeHost.openHome();
-        host.tap("资讯");
-        host.tap("科技");
-        HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
-        host.tap("家用机器人走进客厅 扫地拖地一机搞定");
-        HomeHost.waitFor(host, () -> HomeHost.isTop(host, NewsWebView.class));
-        host.back();
-        HomeHost.waitFor(host, () -> !HomeHost.isTop(host, NewsWebView.class));
-
-        host.start("com.yt.news.history.HistoryActivity EXTRA_HISTORY_TYPE:int=2");
+        AppHost host = readAnArticleAndOpenHistory();
         HomeHost.waitFor(host, () -> HomeHost.isTop(host, HistoryActivity.class));
         HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
         assertTrue(host.screen().contains("科技前沿 12-14 18:45"));
@@ -51,17 +41,7 @@ public class HistoryTest {
 
     @Test
     public void historyClearedElsewhereLeavesNoRowsOnReturn() {
-        rule.signIn();
-        AppHost host = HomeHost.openHome();
-        host.tap("资讯");
-        host.tap("科技");
-        HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
-        host.tap("家用机器人走进客厅 扫地拖地一机搞定");
-        HomeHost.waitFor(host, () -> HomeHost.isTop(host, NewsWebView.class));
-        host.back();
-        HomeHost.waitFor(host, () -> !HomeHost.isTop(host, NewsWebView.class));
-
-        host.start("com.yt.news.history.HistoryActivity EXTRA_HISTORY_TYPE:int=2");
+        AppHost host = readAnArticleAndOpenHistory();
         HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
         HistoryActivity first = (HistoryActivity) host.top();
 
@@ -75,5 +55,21 @@ public class HistoryTest {
         HomeHost.waitFor(host, () -> host.top() == first);
         HomeHost.waitForText(host, "你还没有阅读记录哦");
         assertFalse(host.screen().contains("家用机器人走进客厅"));
+    }
+
+    /** Reads a technology article, then opens the reading history. */
+    private AppHost readAnArticleAndOpenHistory() {
+        rule.signIn();
+        AppHost host = HomeHost.openHome();
+        host.tap("资讯");
+        host.tap("科技");
+        HomeHost.waitForText(host, "家用机器人走进客厅 扫地拖地一机搞定");
+        host.tap("家用机器人走进客厅 扫地拖地一机搞定");
+        HomeHost.waitFor(host, () -> HomeHost.isTop(host, NewsWebView.class));
+        host.back();
+        HomeHost.waitFor(host, () -> !HomeHost.isTop(host, NewsWebView.class));
+
+        host.start("com.yt.news.history.HistoryActivity EXTRA_HISTORY_TYPE:int=2");
+        return host;
     }
 }

@@ -201,6 +201,15 @@ public class ParkJobsTest {
 
     /** Signs the day in the park (1000 copper) but leaves the new player's gift. */
     private void enterParkSignedOnly() {
+        signTheParkOnly();
+        await("2人PK赛 赢1万铜板");
+        tap("2人PK赛 赢1万铜板");
+        until(() -> text("tv_issue_num").startsWith("期号"));
+        tap("btn_participate");
+        tap("确认参与");
+    }
+
+    private void signTheParkOnly() {
         host.start("com.yt.news.active.playground.PlaygroundActivity from=task");
         await("我知道了");
         tap("我知道了");
@@ -208,11 +217,6 @@ public class ParkJobsTest {
         tap("btn_sign");
         until(() -> "1000".equals(text("tv_copper_plate")));
         tap("iv_dismiss");
-        await("2人PK赛 赢1万铜板");
-        tap("2人PK赛 赢1万铜板");
-        until(() -> text("tv_issue_num").startsWith("期号"));
-        tap("btn_participate");
-        tap("确认参与");
     }
 
     @Test
@@ -242,13 +246,7 @@ public class ParkJobsTest {
     @Test
     public void aSecondTreasureEntryShortOfCopperOffersTheWholeShortfall() {
         Store.Account account = signedIn(1000);
-        host.start("com.yt.news.active.playground.PlaygroundActivity from=task");
-        await("我知道了");
-        tap("我知道了");
-        await("btn_sign");
-        tap("btn_sign");
-        until(() -> "1000".equals(text("tv_copper_plate")));
-        tap("iv_dismiss");
+        signTheParkOnly();
         await("京东E卡 10元");
         tap("京东E卡 10元");
         until(() -> text("tv_issue_num").startsWith("期号"));
