@@ -120,9 +120,7 @@ public class ParkJobsTest {
     public void joinsPkAndTreasureRoundsAndSeesTheirDraws() {
         signedIn(0);
         enterPark();
-        await("2人PK赛 赢2000铜板");
-        tap("2人PK赛 赢2000铜板");
-        until(() -> text("tv_issue_num").startsWith("期号"));
+        openRound("2人PK赛 赢2000铜板");
         tap("btn_participate");
         await("确认参与");
         tap("确认参与");
@@ -133,9 +131,7 @@ public class ParkJobsTest {
         assertEquals("参与新一期", text("btn_participate"));
         back();
 
-        await("京东E卡 10元");
-        tap("京东E卡 10元");
-        until(() -> text("tv_issue_num").startsWith("期号"));
+        openRound("京东E卡 10元");
         tap("btn_participate");
         await("iv_plus");
         for (int i = 0; i < 4; i++) {
@@ -202,9 +198,7 @@ public class ParkJobsTest {
     /** Signs the day in the park (1000 copper) but leaves the new player's gift. */
     private void enterParkSignedOnly() {
         signTheParkOnly();
-        await("2人PK赛 赢1万铜板");
-        tap("2人PK赛 赢1万铜板");
-        until(() -> text("tv_issue_num").startsWith("期号"));
+        openRound("2人PK赛 赢1万铜板");
         tap("btn_participate");
         tap("确认参与");
     }
@@ -247,9 +241,7 @@ public class ParkJobsTest {
     public void aSecondTreasureEntryShortOfCopperOffersTheWholeShortfall() {
         Store.Account account = signedIn(1000);
         signTheParkOnly();
-        await("京东E卡 10元");
-        tap("京东E卡 10元");
-        until(() -> text("tv_issue_num").startsWith("期号"));
+        openRound("京东E卡 10元");
         // one entry takes all 1000 copper
         tap("btn_participate");
         await("确认参与");
@@ -267,6 +259,13 @@ public class ParkJobsTest {
         tap("兑换并参与");
         await("知道了");
         assertEquals(800, account.gold);
+    }
+
+    /** Opens the round with that title and waits for its issue number. */
+    private void openRound(String title) {
+        await(title);
+        tap(title);
+        until(() -> text("tv_issue_num").startsWith("期号"));
     }
 
     /** Shuffles, puts notes on the first card and asks for the draw. */
