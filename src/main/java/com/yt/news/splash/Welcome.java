@@ -45,6 +45,7 @@ import com.yt.news.func.utils.JumpHelper;
 import com.yt.news.guide.GuideActivity;
 import com.yt.news.login.LoginViaWechatActivity;
 import com.yt.news.maintab.MainTabActivity;
+import com.yt.news.webview.WebViewUtil;
 
 import java.util.HashMap;
 
@@ -264,8 +265,10 @@ public class Welcome extends Activity implements PermissionCallback {
             Uri uri = getIntent().getData();
             if (uri != null) {
                 String type = uri.getQueryParameter("type");
-                if (!TextUtils.isEmpty(type) && User.isLogin()) {
-                    JumpHelper.jump(this, type, uri.getQueryParameter("title"), uri.getQueryParameter("link_url"));
+                String link = uri.getQueryParameter("link_url");
+                // a web page from outside opens only when it is the app's own (it gets the page bridge)
+                if (!TextUtils.isEmpty(type) && User.isLogin() && (TextUtils.isEmpty(link) || WebViewUtil.isOwnPage(link))) {
+                    JumpHelper.jump(this, type, uri.getQueryParameter("title"), link);
                 }
             }
         } else {

@@ -39,11 +39,12 @@ public class NotTitleWebViewActivity extends BaseCompatActivity {
     }
 
     private void applyLinkParams() {
-        // Parameters from a launching link override the intent extras
+        // Parameters from a launching link override the intent extras; only a page of the app's
+        // own server gets the page bridge
         Uri uri = getIntent().getData();
         if (uri != null) {
             String outSideUrl = uri.getQueryParameter("url");
-            if (!TextUtils.isEmpty(outSideUrl)) getIntent().putExtra("url", outSideUrl);
+            if (!TextUtils.isEmpty(outSideUrl) && WebViewUtil.isOwnPage(outSideUrl)) getIntent().putExtra("url", outSideUrl);
             String hasShareString = uri.getQueryParameter("hasShare");
             if (!TextUtils.isEmpty(hasShareString))
                 getIntent().putExtra(EXTRA_HAS_SHARE, Boolean.parseBoolean(hasShareString));

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.ddfun.social_lib.wxutils.TencentUtil;
 import com.example.ace.common.app.AppContext;
 import com.example.ace.common.bean.User;
+import com.example.ace.common.http.HttpClient;
 import com.example.ace.common.util.DisplayUtils;
 import com.example.ace.common.util.LogUtil;
 import com.example.ace.common.util.AppListUtil;
@@ -99,6 +100,13 @@ public class WebViewUtil {
 
 	public static void initWebview(Context context, WebView webView, final ProgressBar loadingBar) {
 		initWebview(context, webView, loadingBar, null);
+	}
+
+	/** Whether the address is a page of the app's own server: its host and port. */
+	public static boolean isOwnPage(String url) {
+		Uri page = Uri.parse(url);
+		Uri server = Uri.parse(HttpClient.getBASE_URL());
+		return TextUtils.equals(page.getHost(), server.getHost()) && page.getPort() == server.getPort();
 	}
 
 	public static Android addJSInterface(Activity activity, WebView webView) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.example.ace.common.bean.User;
 import com.yt.news.AppHost;
@@ -118,9 +119,20 @@ public class MainTabJobsTest {
         host.settle();
         assertTrue(host.find("main_tab_iv_task").isSelected());
         // an outside app opens the splash with an entry type: main tabs, then the type's screen
-        host.start("com.yt.news.splash.Welcome data=bubblenews://open?type=webview&title=Help&link_url=http://127.0.0.1/help");
+        String help = rule.server.baseUrl() + "/help";
+        host.start("com.yt.news.splash.Welcome data=bubblenews://open?type=webview&title=Help&link_url=" + help);
         waitFor(() -> isTop("com.yt.news.webview.MyWebview"));
-        assertEquals("http://127.0.0.1/help", host.top().getIntent().getStringExtra("url"));
+        assertEquals(help, host.top().getIntent().getStringExtra("url"));
+        host.start("com.yt.news.webview.NotTitleWebViewActivity data=bubblenews://web?url=" + help);
+        assertEquals(help, shadowOf((WebView) host.top().findViewById(R.id.wv)).getLastLoadedUrl());
+
+        // another site's page is not opened in a page with the app's bridge, from either link
+        host.start("com.yt.news.webview.NotTitleWebViewActivity data=bubblenews://web?url=http://example.com/x");
+        assertNull(shadowOf((WebView) host.top().findViewById(R.id.wv)).getLastLoadedUrl());
+        host.start("com.yt.news.splash.Welcome data=bubblenews://open?type=webview&title=Help&link_url=http://example.com/help");
+        waitFor(() -> isTop(MainTabActivity.class.getName()));
+        host.settle();
+        assertTrue(isTop(MainTabActivity.class.getName()));
     }
 
     @Test
