@@ -136,6 +136,21 @@ public class TDSDKTest {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheBannerRefreshing() {
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        Recorder recorder = new Recorder();
+        loadBanner(recorder);
+        // the refresh after 30 s is refused, the one after 60 s shows the ad again
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "not_the_key");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ServerRule.waitUntil(() -> recorder.calls.size() == 3);
+        TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ServerRule.waitUntil(() -> events().size() == 2);
+        assertEquals("[receive, show, fail 401 应用签名错误, receive, show]", recorder.calls.toString());
+    }
+
+    @Test
     public void rewardAdPlaysToTheEndAndReportsShowCompleteAndClose() {
         TDSDK.getInstance().initSdk(RuntimeEnvironment.getApplication(), "td_demo", "td_demo_key");
         RewardAdView reward = new RewardAdView(activity, Robolectric.buildAttributeSet().build());

@@ -17,6 +17,8 @@ class BannerAdFetchListener implements SdkServiceFactory.RequestCallback {
         if (owner.mBannnerAdCallBack != null) {
             owner.mBannnerAdCallBack.onAdFail(errorCode, message);
         }
+        // a failed refresh keeps the rotation going (loadAD stopped it before the request)
+        owner.startauto();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class TDBannerAdView extends RelativeLayout implements View.OnClickListen
         setClickable(true);
     }
 
-    private void startauto() {
+    void startauto() {
         if (!autoing && this.autotimes != 0 && hasload) {
             pollingUtil.start(runnable, (autotimes * 1000), false);
             autoing = true;
