@@ -77,7 +77,7 @@ public class CountDownToast extends Toast {
             public void onFinish() {
                 // Cleared so that a later cancel() on the toast finds no timer to stop.
                 CountDownToast.this.countDownTimer = null;
-                cancel();
+                CountDownToast.this.cancel();
             }
         };
         this.countDownTimer.start();
