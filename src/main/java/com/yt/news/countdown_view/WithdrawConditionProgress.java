@@ -49,12 +49,18 @@ public class WithdrawConditionProgress extends FrameLayout {
         if (max > 0) {
             int p = getWidth() * progress / max;
             // Negative results clamp to 0, but progress above max can exceed the width. Before
-            // layout, getWidth() is 0, so the bar gets width 0.
+            // layout, getWidth() is 0, so the bar gets width 0 until onSizeChanged sets it again.
             p = p < 0 ? 0 : p;
 
             ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
             layoutParams.width = p;
             progressView.setLayoutParams(layoutParams);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        setProgress(progress, max);
     }
 }
