@@ -160,6 +160,7 @@ public class PassFreePresenter extends BasePresenter {
             public void onSuccess(GainRewardBean body) {
                 LoadingUtil.dismiss();
                 body.setType(type);
+                viewModel.getImportantRewardLiveData().postValue(body);
             }
 
             @Override
